@@ -1,0 +1,27 @@
+package telnelor.adapters;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Dismisses the image popup on any touch event; returning false leaves the event unconsumed.
+ */
+class PopupTouchListener implements View.OnTouchListener {
+	
+	final ImageClickListener parent;
+	private final Dialog builder;
+
+	PopupTouchListener(ImageClickListener parent,Dialog builder){
+		this.parent = parent;
+		this.builder = builder;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+    this.builder.dismiss();
+
+			return false;
+	}
+
+}

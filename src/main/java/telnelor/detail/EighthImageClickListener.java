@@ -1,0 +1,30 @@
+package telnelor.detail;
+
+import android.view.View;
+
+class EighthImageClickListener implements View.OnClickListener {
+	final DisplayItemFragment2 fragment;
+
+	EighthImageClickListener(DisplayItemFragment2 fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.iconName.setVisibility(View.VISIBLE);
+		fragment.searchEdit.setVisibility(View.GONE);
+		fragment.searchCloseIcon.setVisibility(View.GONE);
+		fragment.menuItemLayout.setVisibility(View.GONE);
+		if (fragment.currentItem != null
+				&& fragment.currentItem.getDescription() != null) {
+			fragment.imageLoader.display(fragment.currentItem.getDescription(),
+					fragment.mainImage, fragment.mainProgress);
+			fragment.imageUrl = fragment.currentItem.getDescription();
+			DisplayItemFragment2 owner = fragment;
+			owner.imageName = (new StringBuilder(
+					String.valueOf(owner.imageName)).append("8").toString());
+		}
+		
+	}
+}

@@ -1,0 +1,41 @@
+package telnelor.detail;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.handybuzz.cosmotricycleindustries.R;
+
+import telnelor.model.Credentials;
+
+/**
+ * Opens the detail screen for a tapped favorite cell in grid mode.
+ */
+class FavoriteGridItemClickListener implements OnItemClickListener {
+    final FavoritesFragment owner;
+
+    FavoriteGridItemClickListener(FavoritesFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		owner.menuItem.setVisibility(View.GONE);
+		
+		// Same indexing as the list listener: the grid position is used as the index into
+		// favorites.
+		String title=((Credentials)owner.favorites.get(position)).getUsername();
+		DisplayItemFragment2 fragment1 = new DisplayItemFragment2(title,
+	    		owner.getActivity());
+		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
+		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		   fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		   fragmentTransaction.a(R.id.frameLayout, fragment1);
+		   
+		    fragmentTransaction.addToBackStack(null);
+		    fragmentTransaction.commit();
+	}
+
+}

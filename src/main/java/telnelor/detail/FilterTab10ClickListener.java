@@ -1,0 +1,34 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Internal listener class that shows image ten of the current product.
+ */
+class FilterTab10ClickListener implements android.view.View.OnClickListener {
+    final DisplayItemFragment owner;
+
+    FilterTab10ClickListener(DisplayItemFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        owner.iconNameLabel.setVisibility(View.VISIBLE);
+        owner.searchEditText.setVisibility(View.GONE);
+        owner.searchCloseIcon.setVisibility(View.GONE);
+        owner.menuItemLayout.setVisibility(View.GONE);
+
+        // Only a non-null tenth image is shown. It becomes the image used for sharing and zooming.
+        if (owner.currentProduct != null && owner.currentProduct.getImage10() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getImage10(),
+                    owner.thumbnail11, owner.progressBar1);
+            owner.productName = owner.currentProduct.getImage10();
+            // Two digits are appended, not assigned, so the share name grows, for example "x" then
+            // "x10" then "x1010".
+            owner.extraParam += "10";
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Internal listener class that shows image three of the current product.
+ */
+class FilterTab3ClickListener implements android.view.View.OnClickListener {
+    final DisplayItemFragment owner;
+
+    FilterTab3ClickListener(DisplayItemFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        owner.iconNameLabel.setVisibility(View.VISIBLE);
+        owner.searchEditText.setVisibility(View.GONE);
+        owner.searchCloseIcon.setVisibility(View.GONE);
+        owner.menuItemLayout.setVisibility(View.GONE);
+
+        // Only a non-null third image is shown. It becomes the image used for sharing and zooming.
+        if (owner.currentProduct != null && owner.currentProduct.getImage3() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getImage3(),
+                    owner.thumbnail11, owner.progressBar1);
+            owner.productName = owner.currentProduct.getImage3();
+            // The digit is appended, not assigned, so repeated taps keep growing the share file
+            // name, for example "x3" then "x33".
+            owner.extraParam += "3";
+        }
+
+    }
+}

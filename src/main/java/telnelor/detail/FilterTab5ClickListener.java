@@ -1,0 +1,34 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Internal listener class that shows image five of the current product.
+ */
+class FilterTab5ClickListener implements android.view.View.OnClickListener {
+    final DisplayItemFragment owner;
+
+    FilterTab5ClickListener(DisplayItemFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        owner.iconNameLabel.setVisibility(View.VISIBLE);
+        owner.searchEditText.setVisibility(View.GONE);
+        owner.searchCloseIcon.setVisibility(View.GONE);
+        owner.menuItemLayout.setVisibility(View.GONE);
+
+        // Only a non-null fifth image is shown. It becomes the image used for sharing and zooming.
+        if (owner.currentProduct != null && owner.currentProduct.getImage5() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getImage5(),
+                    owner.thumbnail11, owner.progressBar1);
+            owner.productName = owner.currentProduct.getImage5();
+            // The digit is appended, not assigned, so repeated taps keep growing the share file
+            // name, for example "x5" then "x55".
+            owner.extraParam += "5";
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Marker click handler that resets the same views as a map click.
+ */
+class MapMarkerClickListener implements com.google.android.gms.maps.h
+{
+	final LocationTabFragment fragment;
+
+	MapMarkerClickListener(LocationTabFragment fragment) 
+	{
+		this.fragment = fragment;
+	}
+
+	public boolean a(com.google.android.gms.maps.model.i marker)
+	{
+		fragment.menuItemLayout.setVisibility(View.GONE);
+		fragment.iconName.setVisibility(View.VISIBLE);
+		fragment.searchEdit.setVisibility(View.GONE);
+		fragment.searchClose.setVisibility(View.GONE);
+		// Returning false lets the map still run its default marker behaviour.
+		return false;
+	}
+}

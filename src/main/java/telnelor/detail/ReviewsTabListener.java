@@ -1,0 +1,32 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Reviews tab click handler: same view toggling as the specs tab, but loads the product's title
+ * image.
+ */
+class ReviewsTabListener implements View.OnClickListener {
+	final DisplayItemFragment fragment;
+
+	ReviewsTabListener(DisplayItemFragment fragment) {
+	    this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+	    fragment.iconNameLabel.setVisibility(View.VISIBLE);
+	    fragment.searchEditText.setVisibility(View.GONE);
+	    fragment.searchCloseIcon.setVisibility(View.GONE);
+	    fragment.menuItemLayout.setVisibility(View.GONE);
+	    if(fragment.currentProduct !=null){
+	    	if(fragment.currentProduct.getTitle()!=null){
+	    		fragment.imageLoader.loadImage(fragment.currentProduct.getTitle(), fragment.thumbnail11, fragment.progressBar1);
+	    		fragment.productName = fragment.currentProduct.getTitle();
+	    		// Appends "7" on every click, so repeated clicks keep growing extraParam.
+	    		fragment.extraParam=fragment.extraParam+"7";
+	    	}
+	    }
+	}
+
+}

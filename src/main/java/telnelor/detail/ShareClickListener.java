@@ -1,0 +1,61 @@
+package telnelor.detail;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.Html;
+import android.view.View;
+
+import com.handybuzz.cosmotricycleindustries.R;
+
+import java.io.File;
+import java.util.Objects;
+
+import telnelor.model.ImageDownloadTask;
+import telnelor.model.ImageFile;
+
+class ShareClickListener implements android.view.View.OnClickListener {
+
+    final DisplayItemFragment owner;
+
+    ShareClickListener(DisplayItemFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        owner.iconNameLabel.setVisibility(View.VISIBLE);
+        owner.searchEditText.setVisibility(View.GONE);
+        owner.searchCloseIcon.setVisibility(View.GONE);
+        owner.menuItemLayout.setVisibility(View.GONE);
+
+        // The accumulated extraParam is used as the file name, so it must stay the same between
+        // the download and the URI below.
+        final String ImageName = owner.extraParam;
+
+        Intent sharingIntent = new Intent();
+        sharingIntent.setAction(Intent.ACTION_SEND);
+        ImageFile imageFile = new ImageFile(ImageName, owner.getActivity());
+
+        // The download runs asynchronously, so the chooser may open before the file at
+        // screenshotUri exists.
+        new ImageDownloadTask(Objects.requireNonNull(imageFile))
+                .execute(new String[]{owner.productName});
+
+        // This path must match where ImageFile saves, as <external storage>/Telnelor/<name>.jpg.
+        String imageFullPath = File.separator
+                +"Telnelor" + File.separator + ImageName + ".jpg";
+        Uri screenshotUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), imageFullPath));
+        sharingIntent.setType("image/*");
+        // The field is overwritten with its HTML-stripped form, so each share decodes it again.
+        owner.currentImageUrl = Html.fromHtml(owner.currentImageUrl).toString();
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, owner.currentImageUrl);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, owner.pendingKey);
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        if(owner.isAdded()) {
+            owner.startActivity(Intent.createChooser(sharingIntent,
+                    owner.getActivity().getResources().getText(R.string.shared_App)));
+        }
+    }
+}

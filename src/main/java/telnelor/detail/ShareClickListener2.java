@@ -1,0 +1,66 @@
+package telnelor.detail;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.Html;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.handybuzz.cosmotricycleindustries.R;
+
+import java.io.File;
+import java.util.Objects;
+
+import telnelor.model.ImageDownloadTask;
+import telnelor.model.ImageFile;
+
+class ShareClickListener2 implements OnClickListener {
+	
+	final DisplayItemFragment2 displayItemFrag2;
+		
+	ShareClickListener2(DisplayItemFragment2 displayItemFrag2) {
+		this.displayItemFrag2 = displayItemFrag2;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		displayItemFrag2.iconName.setVisibility(View.VISIBLE);
+		   displayItemFrag2.searchEdit.setVisibility(View.GONE);
+		   displayItemFrag2.searchCloseIcon.setVisibility(View.GONE);
+		   displayItemFrag2.menuItemLayout.setVisibility(View.GONE);
+		
+		// The shared file name is imageName, which the thumbnail listeners extend on each tap.
+		String filename = displayItemFrag2.imageName;
+		
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_SEND);
+		
+	    ImageFile file = new ImageFile(filename, displayItemFrag2.getActivity());
+		
+	    // The download runs asynchronously, so the file at imageUri may not yet exist when the
+	    // chooser opens.
+	    new ImageDownloadTask(Objects.requireNonNull(file)).execute(displayItemFrag2.imageUrl);
+		
+		// Must match the folder and ".jpg" suffix that ImageFile writes to, or the attachment will
+		// be missing.
+		Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
+				                    File.separator + "Telnelor" + File.separator + filename + ".jpg"));
+					
+		intent.setType("image/*");	
+		// Replaces description with its plain-text form, so a second share converts
+		// already-stripped text.
+		displayItemFrag2.description = Html.fromHtml(displayItemFrag2.description).toString();
+		intent.putExtra(Intent.EXTRA_TEXT, displayItemFrag2.description); 
+		intent.putExtra(Intent.EXTRA_SUBJECT, displayItemFrag2.subject);
+		intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+		
+		if(displayItemFrag2.isAdded()){
+		displayItemFrag2.startActivity(Intent.createChooser(intent, displayItemFrag2.getResources().getText(
+				 R.string.shared_App)));
+		}
+		
+	}
+
+}

@@ -1,0 +1,29 @@
+package telnelor.detail;
+
+import android.view.View;
+
+class SixthImageClickListener implements View.OnClickListener {
+	final DisplayItemFragment2 fragment;
+
+	SixthImageClickListener(DisplayItemFragment2 fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.iconName.setVisibility(View.VISIBLE);
+		fragment.searchEdit.setVisibility(View.GONE);
+		fragment.searchCloseIcon.setVisibility(View.GONE);
+		fragment.menuItemLayout.setVisibility(View.GONE);
+		if (fragment.currentItem != null && fragment.currentItem.getStatus() != null) {
+			fragment.imageLoader.display(fragment.currentItem.getStatus(),
+					fragment.mainImage, fragment.mainProgress);
+			fragment.imageUrl = fragment.currentItem.getStatus();
+			DisplayItemFragment2 owner = fragment;
+			owner.imageName = (new StringBuilder(
+					String.valueOf(owner.imageName)).append("6").toString());
+		}
+		
+	}
+}

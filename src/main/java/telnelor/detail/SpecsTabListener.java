@@ -1,0 +1,32 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Specs tab click handler: shows the icon label, hides the search and menu views, and loads the
+ * product's status image into the large thumbnail when a product is loaded.
+ */
+class SpecsTabListener implements View.OnClickListener {
+	final DisplayItemFragment fragment;
+
+	SpecsTabListener(DisplayItemFragment fragment) {
+	    this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+	    fragment.iconNameLabel.setVisibility(View.VISIBLE);
+	    fragment.searchEditText.setVisibility(View.GONE);
+	    fragment.searchCloseIcon.setVisibility(View.GONE);
+	    fragment.menuItemLayout.setVisibility(View.GONE);
+	    if(fragment.currentProduct !=null){
+	    	if(fragment.currentProduct.getStatus()!=null){
+	    		fragment.imageLoader.loadImage(fragment.currentProduct.getStatus(), fragment.thumbnail11, fragment.progressBar1);
+	    		fragment.productName = fragment.currentProduct.getStatus();
+	    		// Appends "6" on every click, so repeated clicks keep growing extraParam.
+	    		fragment.extraParam=fragment.extraParam+"6";
+	    	}
+	    }
+	}
+
+}

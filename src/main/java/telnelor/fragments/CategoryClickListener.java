@@ -1,0 +1,51 @@
+package telnelor.fragments;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.handybuzz.cosmotricycleindustries.R;
+
+import telnelor.model.Category;
+
+/**
+ * Opens the item list for the tapped category, the phone version or the tablet version depending
+ * on R.bool.is_tab.
+ */
+class CategoryClickListener implements AdapterView.OnItemClickListener
+{
+    final CategoryFragment fragment;
+    
+    CategoryClickListener(final CategoryFragment categoryFragment) {
+        this.fragment = categoryFragment;
+    }
+    
+    @Override
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        this.fragment.iconName.setVisibility(0);
+        this.fragment.searchEdit.setVisibility(8);
+        this.fragment.closeImage.setVisibility(8);
+        this.fragment.menuItem.setVisibility(8);
+        final String productGroups = ((Category)this.fragment.items.get(position)).getId();
+        // The category id is appended as-is to the item query URL; an id of "5" ends in
+        // "category_id=5".
+        this.fragment.title = "http://www.catalogvendor.example/webservice/index.php/jsoner/getItem?&category_id=" + productGroups;
+        // Records the visited category using its id as both the key and the value.
+        this.fragment.prefs.putString(productGroups, productGroups);
+        final FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
+        // Both branches put their fragment in frameLayout and add to the back stack, so Back
+        // returns to the categories.
+        if (!this.fragment.getResources().getBoolean(R.bool.is_tab)) {
+            transaction.a(R.id.frameLayout, new ItemListFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
+            transaction.addToBackStack((String)null);
+            transaction.b();
+        }
+        else {
+            transaction.a(R.id.frameLayout, new telnelor.tablet.fragments.TabletItemListFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
+            transaction.addToBackStack((String)null);
+            transaction.b();
+        }
+        // The header is hidden only after the transaction is committed.
+        this.fragment.header.setVisibility(8);
+    }
+}

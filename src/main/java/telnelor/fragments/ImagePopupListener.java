@@ -1,0 +1,33 @@
+package telnelor.fragments;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.imageloader.ImageLoader;
+import com.handybuzz.cosmotricycleindustries.R;
+
+class ImagePopupListener implements View.OnClickListener {
+    final ItemDetailFragment fragment;
+
+    ImagePopupListener(ItemDetailFragment itemDetailFragment) {
+        this.fragment = itemDetailFragment;
+    }
+
+    public void onClick(View v) {
+        this.fragment.iconName.setVisibility(View.VISIBLE);
+        this.fragment.searchEdit.setVisibility(View.GONE);
+        this.fragment.searchCloseButton.setVisibility(View.GONE);
+        this.fragment.menuLayout.setVisibility(View.GONE);
+        Dialog dialog = new Dialog(this.fragment.hostActivity);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(R.layout.imagepopup);
+        dialog.setOnDismissListener(new PopupDismissListener(this));
+        ImageView popupImage = (ImageView) dialog.findViewById(R.id.imgpopup);
+        popupImage.setOnTouchListener(new PopupTouchListener(this, dialog));
+        ((ImageLoader) new ImageLoader(this.fragment.hostActivity).into(popupImage)).show(this.fragment.imageUrl, true, true, 300, 0);
+        dialog.show();
+    }
+}

@@ -1,0 +1,37 @@
+package telnelor.fragments;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.handybuzz.cosmotricycleindustries.R;
+
+import telnelor.model.Credentials;
+
+/**
+ * Opens the detail screen for the tapped list favourite; the position indexes the favourites list,
+ * so it must match the adapter's order.
+ */
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+
+	final CategoryFragment2 fragment;
+	ListItemClickListener(CategoryFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> view, View convert_view,
+			int position, long id) {
+		fragment.menuItem.setVisibility(View.GONE);
+		Credentials credObj = (Credentials) fragment.favourites.get(position);
+		ProductDetailFragment2 prod_det = new ProductDetailFragment2(credObj.getUsername());
+		FragmentTransaction ftx = fragment
+				.getActivity().getSupportFragmentManager()
+				.a();
+		// Adds the detail fragment to the back stack so that Back returns to the favourites.
+		ftx.a(4097);
+		ftx.a(R.id.frameLayout, prod_det);
+		ftx.a((String) null);
+		ftx.b();
+	}
+}

@@ -1,0 +1,21 @@
+package telnelor.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch closes the menu; returning true consumes the event.
+ */
+class MenuTouchListener implements View.OnTouchListener {
+
+	final CategoryFragment2 fragment;
+	MenuTouchListener(CategoryFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		fragment.menuItem.setVisibility(View.GONE);
+		return true;
+	}
+}
