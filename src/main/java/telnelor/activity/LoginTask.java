@@ -65,6 +65,9 @@ class LoginTask extends AsyncTask{
 	
 	protected void handleResponse(String response){
 	    super.onPostExecute(response);
+	    if(dialog.isShowing()){
+	    	dialog.dismiss();
+	    }
 
 	    // No response means the request itself failed
 	    if (response == null) {
@@ -76,9 +79,6 @@ class LoginTask extends AsyncTask{
 	    	// The status must match this exact spelling; any other value, including a correctly
 	    	// spelled one, takes the failure branch.
 	    	if((new JSONObject(response).getString("status")).equals("Sucessfully Sent")){
-	    		if(dialog.isShowing()){
-	    			dialog.dismiss();
-	    		}
 	    		SharedPreferences.Editor edit =  this.activity.prefs.edit();
 	    		// Stores logged as 1 and commits synchronously before the activity is finished, so
 	    		// the flag is saved before the next screen starts.

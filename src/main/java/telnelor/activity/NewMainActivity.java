@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import telnelor.detail.FavoritesFragment;
-import telnelor.tablet.detail.InfoTabFragment;
 import telnelor.detail.LocationTabFragment;
 import telnelor.detail.ProductListFragment;
 import telnelor.detail.VideoListFragment;
@@ -595,8 +594,8 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				manager.commit();
 			}
 			}else{
-				if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof InfoTabFragment)) {
-					InfoTabFragment infoFragment = new InfoTabFragment(this) ; 
+				if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof telnelor.detail.InfoFragment)) {
+					telnelor.detail.InfoFragment infoFragment = new telnelor.detail.InfoFragment(this) ; 
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 				manager.replace(R.id.frameLayout, infoFragment) ; 
@@ -765,6 +764,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		searchEdit.setVisibility(8);
 		headerLayout.setVisibility(8) ; 
 		searchCloseIcon.setVisibility(8);
+		searchOpen = false ;
 		
 		// fetch the search string & trigger the operation  and clear text box 
 		String searched = searchEdit.getText().toString();

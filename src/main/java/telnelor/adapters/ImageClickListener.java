@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.handybuzz.cosmotricycleindustries.R;
 
 /**
@@ -44,8 +44,8 @@ class ImageClickListener implements View.OnClickListener {
         ImageView imgpopup = (ImageView) builder.findViewById(R.id.imgpopup);
         imgpopup.setOnTouchListener(new PopupTouchListener(this,builder));
         
-        ImageLoader imageLoader = new ImageLoader(this.adapter.context);
-        imageLoader.target(imgpopup).image((String)this.adapter.images.get(this.position), true, true, 300,0);
+        AQuery imageLoader = new AQuery(this.adapter.context);
+        imageLoader.id(imgpopup).image((String)this.adapter.images.get(this.position), true, true, 300,0);
 
         // Each tap builds a new dialog and image loader.
         builder.show();

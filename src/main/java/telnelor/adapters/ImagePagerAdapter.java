@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.handybuzz.cosmotricycleindustries.R;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
 	
 	Context context;
 	ArrayList images;
-	ImageLoader imageLoader;
+	AQuery imageLoader;
 	RelativeLayout container;
 	EditText editText;
 	ImageView imageView;
@@ -32,7 +32,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
 	public ImagePagerAdapter(Context context,ArrayList images, TextView textView, EditText editText, ImageView imageView, RelativeLayout container) {
 		this.context=context;
 		this.images=images;
-		this.imageLoader = new ImageLoader(context);
+		this.imageLoader = new AQuery(context);
 		this.container = container;
 		this.editText = editText;
 		this.imageView = imageView;
@@ -55,7 +55,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
         imageView.setOnClickListener(new ImageClickListener(this,position));
         
         // Uses default_image as the fallback for this page, unlike the popup, which passes 0.
-        this.imageLoader.target(imageView).image((String)images.get(position), true, true, 0,R.drawable.default_image);
+        this.imageLoader.id(imageView).image((String)images.get(position), true, true, 0,R.drawable.default_image);
         
 		
         ((ViewPager) container).addView(imageView, 0);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.handybuzz.cosmotricycleindustries.R;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ItemListAdapter extends BaseAdapter {
 		}
 		
 		// A new loader is made on every bind rather than reused.
-		ImageLoader imgLoader = new ImageLoader(context);
+		AQuery imgLoader = new AQuery(context);
 
 		this.title = (TextView) grid.findViewById(R.id.title);
 		this.title.setText(((Category) items.get(position)).getTitle());
@@ -73,7 +73,7 @@ public class ItemListAdapter extends BaseAdapter {
 		this.image = (ImageView) grid.findViewById(R.id.item_image);
 		// Both positions are bound again on every call, so a recycled view never keeps the
 		// previous item's text or image.
-		imgLoader.target(image).image(((Category) items.get(position)).getImageUrl(), true, true, 300,0);
+		imgLoader.id(image).image(((Category) items.get(position)).getImageUrl(), true, true, 300,0);
 		return grid;
 	}
 

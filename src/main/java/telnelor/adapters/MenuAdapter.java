@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.handybuzz.cosmotricycleindustries.R;
 
 import java.util.ArrayList;
 
 import telnelor.model.Category;
-import telnelor.util.ImageFetcher;
+import telnelor.images.ImageLoader;
 
 /**
  * Menu list of Category items, each with a title and an icon loaded from its image URL.
@@ -26,13 +26,13 @@ public class MenuAdapter extends BaseAdapter {
 	ArrayList items;
 	TextView title;
 	ImageView icon;
-	ImageFetcher imageLoader;
+	ImageLoader imageLoader;
 	
 	public MenuAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
         // This fetcher is created but getView loads icons with a fresh ImageLoader instead.
-        imageLoader = new ImageFetcher(context);
+        imageLoader = new ImageLoader(context);
 	}
 
 	@Override
@@ -60,14 +60,14 @@ public class MenuAdapter extends BaseAdapter {
         // listitem must be rooted in a RelativeLayout and contain title and icon_menu.
         grid = (RelativeLayout)inflater.inflate(R.layout.listitem,parent,false);
         }
-		ImageLoader imgLoader = new ImageLoader(context);
+		AQuery imgLoader = new AQuery(context);
 		
 		this.title = (TextView) grid.findViewById(R.id.title);
 		this.title.setText(((Category)items.get(position)).getTitle());
 		this.icon = (ImageView) grid.findViewById(R.id.icon_menu);
 		// The arguments match the image call in ItemListAdapter, so menu icons and grid images
 		// load the same way.
-		imgLoader.target(icon).image(((Category)items.get(position)).getImageUrl(), true, true, 300,0);
+		imgLoader.id(icon).image(((Category)items.get(position)).getImageUrl(), true, true, 300,0);
 	 	 	
         return grid;
 	}

@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.handybuzz.cosmotricycleindustries.R;
 
 import java.util.ArrayList;
 
 import telnelor.model.Settings;
-import telnelor.util.ImageFetcher;
+import telnelor.images.ImageLoader;
 
 /**
  * Product grid using grid_item_lay when the is_tab flag is true and listitemdisplay otherwise; the
@@ -30,14 +30,14 @@ public class ProductGridAdapter extends BaseAdapter {
 	TextView name;
 	TextView price;
 	ProgressBar progress;
-	ImageFetcher imageLoader;
+	ImageLoader imageLoader;
 	String suffix;
 	
 	public ProductGridAdapter(Context context, ArrayList items, String suffix) {
         this.context = context;
         this.items = items;
         this.suffix = suffix;
-        imageLoader = new ImageFetcher(context);
+        imageLoader = new ImageLoader(context);
 	}
 
 	@Override
@@ -67,14 +67,14 @@ public class ProductGridAdapter extends BaseAdapter {
         else
         grid = (RelativeLayout)inflater.inflate(R.layout.listitemdisplay,parent,false);	
         }
-        ImageLoader imgLoader = new ImageLoader(context);
+        AQuery imgLoader = new AQuery(context);
 
 		this.image = (ImageView) grid.findViewById(R.id.imageView1);
 		this.progress = (ProgressBar) grid.findViewById(R.id.progressBar1);
 		// The same URL is loaded twice, once by the fetcher with the progress bar and once by a
 		// fresh ImageLoader, into the same view.
 		this.imageLoader.displayImage(((Settings)items.get(position)).getTitle(),this.image, this.progress);
-		imgLoader.target(image).image(((Settings)items.get(position)).getTitle(), true, true, 300,0);
+		imgLoader.id(image).image(((Settings)items.get(position)).getTitle(), true, true, 300,0);
 		
 		this.name = (TextView) grid.findViewById(R.id.textView1);
 		this.name.setText(((Settings)items.get(position)).getSubtitle());

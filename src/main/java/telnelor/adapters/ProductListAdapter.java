@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.handybuzz.cosmotricycleindustries.R;
 
 import java.util.ArrayList;
 
 import telnelor.model.Settings;
-import telnelor.util.ImageFetcher;
+import telnelor.images.ImageLoader;
 
 /**
  * Product rows built from Settings: getTitle is the image URL, getSubtitle the name and getFooter
@@ -29,7 +29,7 @@ public class ProductListAdapter extends BaseAdapter {
 	ImageView image;
 	TextView name;
 	TextView price;
-	ImageFetcher imageLoader;
+	ImageLoader imageLoader;
 	String suffix;
 	int layoutResId;
 
@@ -38,7 +38,7 @@ public class ProductListAdapter extends BaseAdapter {
         this.layoutResId = layoutResId;
         this.items = items;
         this.suffix = suffix;
-        imageLoader = new ImageFetcher(context);
+        imageLoader = new ImageLoader(context);
 	}
 
 	@Override
@@ -68,10 +68,10 @@ public class ProductListAdapter extends BaseAdapter {
         grid = (RelativeLayout)inflater.inflate(this.layoutResId,parent,false);
         
         }
-        ImageLoader imgLoader = new ImageLoader(context);
+        AQuery imgLoader = new AQuery(context);
 
 		this.image = (ImageView) grid.findViewById(R.id.imageView1);
-		imgLoader.target(this.image).image(((Settings)items.get(position)).getTitle(), true, true, 200, 0);
+		imgLoader.id(this.image).image(((Settings)items.get(position)).getTitle(), true, true, 200, 0);
 		
 		ProgressBar progress = (ProgressBar) grid.findViewById(R.id.progressBar1);
 		

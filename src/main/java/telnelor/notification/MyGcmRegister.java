@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.google.android.gms.common.b;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,7 +33,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class MyGcmRegister extends Activity {
 
-	com.google.android.gms.b.a gcm;
+	GoogleCloudMessaging gcm;
 	public static String registrationId;
 	String senderId="YOUR_GCM_SENDER_ID";
 	AtomicInteger counter = new AtomicInteger();
@@ -99,11 +101,11 @@ public class MyGcmRegister extends Activity {
 	 * Google Play Store or enable it in the device's system settings.
 	 */
 	private boolean checkPlayServices() {
-		int resultCode = b.a(this);
+		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		// 0 means Google Play Services are available
-		if (resultCode != 0) {
-			if (b.a(resultCode)) {
-				b.a(resultCode, this,
+		if (resultCode != ConnectionResult.SUCCESS) {
+			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+				GooglePlayServicesUtil.getErrorDialog(resultCode, this,
 						PLAY_SERVICES_RESOLUTION_REQUEST).show();
 			} else {
 				Log.i(TAG, "This device is not supported.");
@@ -191,7 +193,7 @@ public class MyGcmRegister extends Activity {
 		appContext=getApplicationContext();
 		if (checkPlayServices()) {
 			// Here I get the user stored GCM registration ID
-			gcm = com.google.android.gms.b.a.a(this);
+			gcm = GoogleCloudMessaging.getInstance(this);
 			registrationId = getStoredRegistrationId(appContext);
 			// Register the app for GCM if there's no user registered GCM ID
 			if (registrationId.isEmpty())

@@ -16,10 +16,10 @@ class RegisterTask extends AsyncTask {
 		String msg = "";
 		try { 
 			if (activity.gcm == null)
-				activity.gcm = com.google.android.gms.b.a
-						.a(MyGcmRegister.appContext);
+				activity.gcm = com.google.android.gms.gcm.GoogleCloudMessaging
+						.getInstance(MyGcmRegister.appContext);
 			// Registration ID
-			MyGcmRegister.registrationId = activity.gcm.a(activity.senderId);
+			MyGcmRegister.registrationId = activity.gcm.register(activity.senderId);
 			// Store the registration user ID in the application's shared
 			// preferences
 			msg = "Device registered, registration ID=" + MyGcmRegister.registrationId;
