@@ -170,7 +170,7 @@ public class CategoryFragment extends Fragment implements OnClickListener {
 	 */
 	void loadItems(String mode) {
 		this.mode = mode;
-		new CategoryLoadTask(this).execute("http://www.catalog.example/webservice/index.php");
+		new CategoryLoadTask(this).execute(new String[]{"http://www.catalog.example/webservice/index.php"});
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class CategoryFragment extends Fragment implements OnClickListener {
 			fragmentTransaction.setCustomAnimations(0,
 					R.anim.move);
 			fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-			fragmentTransaction.a(R.id.frameLayout, fragment);
+			fragmentTransaction.replace(R.id.frameLayout, fragment);
 			fragmentTransaction.addToBackStack(null);
 			fragmentTransaction.commit();
 
@@ -215,7 +215,7 @@ public class CategoryFragment extends Fragment implements OnClickListener {
 		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
-		fragmentTransaction.a(R.id.frameLayout, fragment);
+		fragmentTransaction.replace(R.id.frameLayout, fragment);
 		fragmentTransaction.addToBackStack(null);
 		try {
 			fragmentTransaction.commit();
@@ -289,7 +289,7 @@ public class CategoryFragment extends Fragment implements OnClickListener {
 		settings = new Preferences(getActivity());
 
 		// Kept so onDestroy can cancel it; loadItems starts tasks that are not stored here.
-		loadTask = (CategoryLoadTask) new CategoryLoadTask(this).execute(url);
+		loadTask = (CategoryLoadTask) new CategoryLoadTask(this).execute(new String[]{url});
 		return rootView;
 	}
 

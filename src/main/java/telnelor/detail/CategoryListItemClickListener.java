@@ -39,7 +39,7 @@ class CategoryListItemClickListener implements OnItemClickListener {
 				.beginTransaction();
 		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		fragmentTransaction
-				.a(R.id.frameLayout, fragment);
+				.replace(R.id.frameLayout, fragment);
 
 		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.commit();

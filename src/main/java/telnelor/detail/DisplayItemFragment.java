@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import telnelor.util.ImageLoader;
+import telnelor.images.ImageLoader;
 import telnelor.history.FavoritesStore;
 import telnelor.model.Preferences;
 import telnelor.model.profile.Profile;
@@ -55,14 +55,14 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 	JSONObject productJson;
 	ProgressBar progressBar1, progressBar2, progressBar3;
 
-	com.google.android.youtube.player.f youTubeView;
+	com.google.android.youtube.player.YouTubePlayerSupportFragment youTubeView;
 	YouTubePlayer videoPlayer;
 	FrameLayout videoContainer;
 	View overlayView;
 	ImageButton closeButton;
 	ArrayList videoIds;
-	String pendingKey;
-	String currentImageUrl;
+	String details, extraParam;
+	String itemDetail;
 	EditText searchEditText;
 	ImageView searchCloseIcon;
 	RelativeLayout menuItemLayout, headerLayout;
@@ -237,7 +237,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 
 		if (!wasRestored) {
 			videoPlayer = player;
-			videoPlayer.a((String) videoIds.get(0));
+			videoPlayer.cueVideo((String) videoIds.get(0));
 			Animation anime = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_top);
 			anime.setAnimationListener(this);
 			videoContainer.startAnimation(anime);
@@ -300,11 +300,11 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 		super.onConfigurationChanged(newConfig);
 		
 		SplashFragment splashScreen = new SplashFragment(activity);
-		FragmentTransaction fragmentTransaction = getFragmentManager().a();
-		fragmentTransaction.a(R.id.frameLayout, splashScreen);
+		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.frameLayout, splashScreen);
 		fragmentTransaction.addToBackStack(null);
 		try {
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 		}
 		catch(Exception e) {
 		e.printStackTrace();

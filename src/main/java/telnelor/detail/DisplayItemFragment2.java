@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import telnelor.history.FavoritesStore;
-import telnelor.image.ImageLoader;
+import telnelor.images.ImageLoader;
 import telnelor.model.Preferences;
 
 /**
@@ -94,9 +94,9 @@ public class DisplayItemFragment2 extends Fragment {
 	public DisplayItemFragment2(String itemKey, Activity activity){
 		super();
 		this.itemKey = itemKey;
-		// getActivity() is still null in a constructor, so the loader is built without a context
-		// here.
-		this.imageLoader = new ImageLoader(getActivity());
+		// getActivity() is still null in a constructor, so the loader is built from the activity
+		// argument.
+		this.imageLoader = new ImageLoader(activity);
 		this.hostActivity = activity;
 	}
 	

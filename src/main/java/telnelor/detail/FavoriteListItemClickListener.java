@@ -32,7 +32,7 @@ class FavoriteListItemClickListener implements OnItemClickListener {
 		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
 		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		   fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		   fragmentTransaction.a(R.id.frameLayout, fragment1);
+		   fragmentTransaction.replace(R.id.frameLayout, fragment1);
 		   
 		    fragmentTransaction.addToBackStack(null);
 		    fragmentTransaction.commit();

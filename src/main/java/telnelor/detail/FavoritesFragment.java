@@ -129,7 +129,7 @@ public class FavoritesFragment extends Fragment implements OnClickListener{
 		SplashFragment fragment = new SplashFragment(getActivity());
 		FragmentManager fragmentManager = getFragmentManager();
 	    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-	    fragmentTransaction.a(R.id.frameLayout, fragment);
+	    fragmentTransaction.replace(R.id.frameLayout, fragment);
 	    fragmentTransaction.addToBackStack(null);
 	    // A commit that is not allowed at this point in the lifecycle throws; it is only printed
 	    // so the callback still returns.

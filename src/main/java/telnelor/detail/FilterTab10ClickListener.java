@@ -21,10 +21,10 @@ class FilterTab10ClickListener implements android.view.View.OnClickListener {
         owner.menuItemLayout.setVisibility(View.GONE);
 
         // Only a non-null tenth image is shown. It becomes the image used for sharing and zooming.
-        if (owner.currentProduct != null && owner.currentProduct.getImage10() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getImage10(),
+        if (owner.currentProduct != null && owner.currentProduct.getUrl() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getUrl(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getImage10();
+            owner.productName = owner.currentProduct.getUrl();
             // Two digits are appended, not assigned, so the share name grows, for example "x" then
             // "x10" then "x1010".
             owner.extraParam += "10";

@@ -21,10 +21,10 @@ class FilterTab1ClickListener implements android.view.View.OnClickListener {
         owner.menuItemLayout.setVisibility(View.GONE);
 
         // Only a non-null first image is shown. It becomes the image used for sharing and zooming.
-        if (owner.currentProduct != null && owner.currentProduct.getImage1() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getImage1(),
+        if (owner.currentProduct != null && owner.currentProduct.getCompany() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getCompany(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getImage1();
+            owner.productName = owner.currentProduct.getCompany();
 
             // The digit is appended, not assigned, so repeated taps build a longer name, for
             // example "x" then "x1" then "x12".

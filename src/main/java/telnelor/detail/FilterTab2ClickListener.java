@@ -22,10 +22,10 @@ class FilterTab2ClickListener implements android.view.View.OnClickListener {
 
         // Only a non-null second image is shown. It becomes the image used for sharing and
         // zooming.
-        if (owner.currentProduct != null && owner.currentProduct.getImage2() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getImage2(), owner.thumbnail11,
+        if (owner.currentProduct != null && owner.currentProduct.getWebsite() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getWebsite(), owner.thumbnail11,
                     owner.progressBar1);
-            owner.productName = owner.currentProduct.getImage2();
+            owner.productName = owner.currentProduct.getWebsite();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x2" then "x22".
             owner.extraParam += "2";

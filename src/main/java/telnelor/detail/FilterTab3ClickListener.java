@@ -21,10 +21,10 @@ class FilterTab3ClickListener implements android.view.View.OnClickListener {
         owner.menuItemLayout.setVisibility(View.GONE);
 
         // Only a non-null third image is shown. It becomes the image used for sharing and zooming.
-        if (owner.currentProduct != null && owner.currentProduct.getImage3() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getImage3(),
+        if (owner.currentProduct != null && owner.currentProduct.getFax() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getFax(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getImage3();
+            owner.productName = owner.currentProduct.getFax();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x3" then "x33".
             owner.extraParam += "3";

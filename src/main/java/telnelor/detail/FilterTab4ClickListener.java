@@ -22,10 +22,10 @@ class FilterTab4ClickListener implements android.view.View.OnClickListener {
 
         // Only a non-null fourth image is shown. It becomes the image used for sharing and
         // zooming.
-        if (owner.currentProduct != null && owner.currentProduct.getImage4() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getImage4(),
+        if (owner.currentProduct != null && owner.currentProduct.getMobile() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getMobile(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getImage4();
+            owner.productName = owner.currentProduct.getMobile();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x4" then "x44".
             owner.extraParam += "4";

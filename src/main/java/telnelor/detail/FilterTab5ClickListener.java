@@ -21,10 +21,10 @@ class FilterTab5ClickListener implements android.view.View.OnClickListener {
         owner.menuItemLayout.setVisibility(View.GONE);
 
         // Only a non-null fifth image is shown. It becomes the image used for sharing and zooming.
-        if (owner.currentProduct != null && owner.currentProduct.getImage5() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getImage5(),
+        if (owner.currentProduct != null && owner.currentProduct.getNotes() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getNotes(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getImage5();
+            owner.productName = owner.currentProduct.getNotes();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x5" then "x55".
             owner.extraParam += "5";

@@ -22,10 +22,10 @@ class FilterTab8ClickListener implements android.view.View.OnClickListener {
 
         // Only a non-null eighth image is shown. It becomes the image used for sharing and
         // zooming.
-        if (owner.currentProduct != null && owner.currentProduct.getImage8() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getImage8(),
+        if (owner.currentProduct != null && owner.currentProduct.getDescription() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getDescription(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getImage8();
+            owner.productName = owner.currentProduct.getDescription();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x8" then "x88".
             owner.extraParam += "8";

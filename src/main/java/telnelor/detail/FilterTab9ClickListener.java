@@ -21,10 +21,10 @@ class FilterTab9ClickListener implements android.view.View.OnClickListener {
         owner.menuItemLayout.setVisibility(View.GONE);
 
         // Only a non-null ninth image is shown. It becomes the image used for sharing and zooming.
-        if (owner.currentProduct != null && owner.currentProduct.getImage9() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getImage9(),
+        if (owner.currentProduct != null && owner.currentProduct.getKeywords() != null) {
+            owner.imageLoader.displayImage(owner.currentProduct.getKeywords(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getImage9();
+            owner.productName = owner.currentProduct.getKeywords();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x9" then "x99".
             owner.extraParam += "9";

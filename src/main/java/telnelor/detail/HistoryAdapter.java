@@ -12,7 +12,7 @@ import com.handybuzz.cosmotricycleindustries.R;
 
 import java.util.ArrayList;
 
-import telnelor.util.ImageLoader;
+import telnelor.images.ImageLoader;
 import telnelor.model.Settings;
 
 class HistoryAdapter extends BaseAdapter {

@@ -40,7 +40,7 @@ public class HistoryDetailsFragment extends Fragment {
 		HistoryDatabase database = new HistoryDatabase(getActivity());
 		param = database.getHistory(historyKey.toString());
 		ItemListTask task = new ItemListTask(this);
-		task.execute(param);
+		task.execute(new String[]{param});
 		return rootView;
 	}
 }

@@ -109,11 +109,11 @@ public void onConfigurationChanged(Configuration newConfig)
 	// Swaps in a SplashFragment on rotation and marks configChanged so the next load uses cached
 	// data instead of the network.
 	SplashFragment homeFragment = new SplashFragment(getActivity());      
-	android.support.v4.app.ab ft = getFragmentManager().a();
-	ft.a(R.id.frameLayout, homeFragment);
-	ft.a((String) null);
+	android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+	ft.replace(R.id.frameLayout, homeFragment);
+	ft.addToBackStack(null);
 	try{
-	ft.b();
+	ft.commit();
 	}
 	catch (Exception e) {
 		e.printStackTrace();

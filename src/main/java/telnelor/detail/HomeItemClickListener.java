@@ -27,14 +27,14 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		// Stores the id under itself as key.
 		owner.prefStore.putValue(itemId, itemId);
 		DisplayItemFragment displFragment = new DisplayItemFragment(requestString, owner.getActivity(), itemId);            
-		android.support.v4.app.ab ft = owner.getActivity().getSupportFragmentManager().a();
-		ft.a(0, R.anim.move);
-		ft.b(owner);
+		android.support.v4.app.FragmentTransaction ft = owner.getActivity().getSupportFragmentManager().beginTransaction();
+		ft.setCustomAnimations(0, R.anim.move);
+		ft.hide(owner);
 		// fragment open transition
-		ft.a(4097);
-		ft.a(R.id.frameLayout, displFragment);
-		ft.a((String) null);
-		ft.b();
+		ft.setTransition(4097);
+		ft.replace(R.id.frameLayout, displFragment);
+		ft.addToBackStack(null);
+		ft.commit();
 
 	}
 }

@@ -72,9 +72,9 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 				// offline and config-change branches read it back with the same key, so the
 				// strings must stay identical.
 				fragment.settingsStore
-				.putString("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
+				.putName("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
 						+ fragment.settingsStore
-						.encodeKey(fragment.imageKey),
+						.getValue(fragment.imageKey),
 						fragment.selectedId);
 				fragment.currentProduct = fragment.parseProduct(fragment.selectedId);
 				
@@ -85,7 +85,7 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 			String detailsResponse = JsonParser.fetchCustomerJson(params[1]);
 			if (detailsResponse != null){
 				fragment.settingsStore
-				.storeValue("jsonparams_displayFragment_large" ,
+				.putName("jsonparams_displayFragment_large" ,
 						detailsResponse);
 			}
 		}
@@ -107,8 +107,8 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 			// No connection: fill the views from the cached response.
 			
 			fragment.selectedId = fragment.settingsStore
-					.getString("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
-							+ fragment.settingsStore.encodeKey(fragment.imageKey));
+					.getName("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
+							+ fragment.settingsStore.getValue(fragment.imageKey));
 			fragment.dataLoaded = fragment.localStore.isFavorite(fragment.selectedId);
 			if(fragment.dataLoaded) {
 				if(fragment.isAdded()){
@@ -119,7 +119,7 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 					fragment.likeImage.setImageDrawable((fragment.getActivity()).getResources().getDrawable(R.drawable.fevorities_unselect));
 				}
 			}
-			String stored = fragment.settingsStore.getString("jsonparams_displayFragment_large");
+			String stored = fragment.settingsStore.getName("jsonparams_displayFragment_large");
 
 			if(stored!= null)
 			{
@@ -227,9 +227,9 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 		// cache. This can run in addition to the offline branch above.
 		if(fragment.configChanged) {
 			fragment.selectedId = fragment.settingsStore
-					.getString("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
+					.getName("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
 							+ fragment.settingsStore
-							.encodeKey(fragment.imageKey));
+							.getValue(fragment.imageKey));
 			if (fragment.isAdded()) {
 				// Recreated only while attached. Otherwise the previous store is used, and the
 				// call fails if it was never set.
@@ -238,7 +238,7 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 			fragment.dataLoaded = fragment.localStore.isFavorite(
 					fragment.selectedId);
 			
-			String stored = fragment.settingsStore.getString("jsonparams_displayFragment_large");
+			String stored = fragment.settingsStore.getName("jsonparams_displayFragment_large");
 			if (stored != null) {
 				val = fragment.parseFirstValue(stored);
 			}
@@ -397,7 +397,7 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 					fragment.thumbnailFrame9.setVisibility(View.GONE);
 					fragment.thumbnailFrame10.setVisibility(View.GONE);
 				}
-				String stored = fragment.settingsStore.getString("jsonparams_displayFragment_large");
+				String stored = fragment.settingsStore.getName("jsonparams_displayFragment_large");
 				if(stored!= null)
 				{
 					val = fragment.parseFirstValue( stored);
@@ -452,11 +452,11 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 							(fragment.getActivity().getString(R.string.youtube_api_key)),
 							fragment);
 
-					// a() and b() are called on the FragmentManager transaction as they stand.
+					// puts the player into the empty video container
 					FragmentTransaction transaction = fragment
-							.getFragmentManager().a();
-					transaction.a(R.id.imageViewVideo, fragment.youTubeView);
-					transaction.b();
+							.getFragmentManager().beginTransaction();
+					transaction.replace(R.id.imageViewVideo, fragment.youTubeView);
+					transaction.commit();
 				}
 				catch(Exception e)
 				{

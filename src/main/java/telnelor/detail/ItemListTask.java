@@ -39,9 +39,9 @@ protected ArrayList parseItems(String... params) {
 			if(currentItem!=null)
 			{
 				Settings item = new Settings();
-				String image = currentItem.getString("binaryImage_1");
-				String title = currentItem.getString("title");
-				int qty = currentItem.getInt("quantity");
+				String image = currentItem.getString("title");
+				String title = currentItem.getString("subtitle");
+				int qty = currentItem.getInt("level");
 				// The image value goes into the title field and the title into the subtitle;
 				// HistoryAdapter reads them in that arrangement.
 				item.setTitle(image);

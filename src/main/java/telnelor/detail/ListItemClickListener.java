@@ -31,10 +31,10 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 		// Stores the id under itself so later lookups by item id find it.
 		fragment.preferences.putValue( id_str, id_str );
 		DisplayItemFragment fragment1 = new DisplayItemFragment(url,fragment.getActivity(),id_str);
-		android.support.v4.app.ab transaction = fragment.getActivity().getSupportFragmentManager().a();
-		transaction.a(4097);
-		transaction.a(R.id.frameLayout, fragment1 );	
-		transaction.a( (String) null );														//add to back stack so that fragment can return to previous fragment on back press
-		transaction.b();		
+		android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+		transaction.setTransition(4097);
+		transaction.replace(R.id.frameLayout, fragment1 );	
+		transaction.addToBackStack( null );														//add to back stack so that fragment can return to previous fragment on back press
+		transaction.commit();		
 	}
 }

@@ -84,10 +84,10 @@ public class LocationLoadTask extends AsyncTask
 			 	// guarded.
 			 	try
 				{
-				 fragment.googleMap.a(new MarkerOptions().a(latlng).a(ResponseHolder.result));
+				 fragment.googleMap.addMarker(new MarkerOptions().position(latlng).title(ResponseHolder.result));
 			     // First centres at zoom 15, then animates to zoom 10 over 2000 ms.
-			     fragment.googleMap.a(com.google.android.gms.maps.b.a(latlng, 15.0F));
-	             fragment.googleMap.a(com.google.android.gms.maps.b.a(10.0F), 2000, null);
+			     fragment.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlng, 15.0F));
+	             fragment.googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(10.0F), 2000, null);
 				}
 				catch(Exception e)
 				{

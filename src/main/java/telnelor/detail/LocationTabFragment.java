@@ -27,8 +27,8 @@ public class LocationTabFragment extends Fragment{
 	ImageView shareButton,searchClose;
 	RelativeLayout headerLayout,menuItemLayout;
 	EditText searchEdit;
-	public com.google.android.gms.maps.c googleMap;
-	public com.google.android.gms.maps.m mapFragment;
+	public com.google.android.gms.maps.GoogleMap googleMap;
+	public com.google.android.gms.maps.SupportMapFragment mapFragment;
 	Preferences preferences;
 	View rootView;
     /**
@@ -83,14 +83,14 @@ public class LocationTabFragment extends Fragment{
 		rootView.setOnTouchListener(new MapTouchListener(this) );
 		shareButton.setOnClickListener( new ShareLocationClickListener(this) );
 				
-		android.support.v4.app.o fm = getChildFragmentManager();
-		mapFragment = (com.google.android.gms.maps.m)fm.a(R.id.map);
-		// Reuse a map fragment already restored by the child manager so a recreated view does not
+		android.support.v4.app.FragmentManager fm = getFragmentManager();
+		mapFragment = (com.google.android.gms.maps.SupportMapFragment)fm.findFragmentById(R.id.map);
+		// Reuse a map fragment already restored by the fragment manager so a recreated view does not
 		// add a second one.
 		if (mapFragment == null)
 		{
-		   mapFragment = com.google.android.gms.maps.m.a();
-		   fm.a().a(R.id.map, mapFragment).b();
+		   mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
+		   fm.beginTransaction().replace(R.id.map, mapFragment).commit();
 		}
 		
 		// Both tasks run in parallel; the marker title comes from ResponseHolder.result, which the
@@ -104,9 +104,9 @@ public class LocationTabFragment extends Fragment{
 	public void onResume() 
 	{
 		// Listeners are attached on each resume because the map object is fetched again here.
-		googleMap = mapFragment.c();
-		googleMap.a(new MapClickListener(this));
-		googleMap.a(new MapMarkerClickListener(this));
+		googleMap = mapFragment.getMap();
+		googleMap.setOnMapClickListener(new MapClickListener(this));
+		googleMap.setOnMarkerClickListener(new MapMarkerClickListener(this));
 		
 		headerLayout.setVisibility(View.GONE);
 		locLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));

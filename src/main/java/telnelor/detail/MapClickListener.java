@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Map click handler that hides the menu and search bar and shows the icon name instead.
  */
-class MapClickListener implements com.google.android.gms.maps.g
+class MapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener
 {
 	final LocationTabFragment fragment;
 
@@ -16,7 +16,7 @@ class MapClickListener implements com.google.android.gms.maps.g
 		this.fragment = fragment;
 	}
 
-	public void a(LatLng point) 
+	public void onMapClick(LatLng point) 
 	{
 		 fragment.menuItemLayout.setVisibility(View.GONE);
 		 fragment.iconName.setVisibility(View.VISIBLE);

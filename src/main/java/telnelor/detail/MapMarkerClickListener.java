@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Marker click handler that resets the same views as a map click.
  */
-class MapMarkerClickListener implements com.google.android.gms.maps.h
+class MapMarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 {
 	final LocationTabFragment fragment;
 
@@ -14,7 +14,7 @@ class MapMarkerClickListener implements com.google.android.gms.maps.h
 		this.fragment = fragment;
 	}
 
-	public boolean a(com.google.android.gms.maps.model.i marker)
+	public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker)
 	{
 		fragment.menuItemLayout.setVisibility(View.GONE);
 		fragment.iconName.setVisibility(View.VISIBLE);

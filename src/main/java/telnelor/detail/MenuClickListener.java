@@ -24,8 +24,8 @@ class MenuClickListener implements OnClickListener {
 		owner.closeButton.setVisibility(View.GONE);
 		owner.videoContainer.setVisibility(View.GONE);
 		if(owner.videoPlayer!=null){
-		if(owner.videoPlayer.b()){
-		owner.videoPlayer.a();
+		if(owner.videoPlayer.isPlaying()){
+		owner.videoPlayer.pause();
 		}}
 	}
 }

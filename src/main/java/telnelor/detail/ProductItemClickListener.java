@@ -30,16 +30,16 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
         final String ITEM_DETAILS_URL = "http://www.catalogapi.example/webservice/index.php/jsoner/getItemDetails?item_id=" + likepick;
         // Both arguments are the item id, so the viewed-item record keys and values on the same
         // string.
-        fragment.settingsStore.saveViewedItem(likepick, likepick);
+        fragment.preferences.putValue(likepick, likepick);
         DisplayItemFragment product = new DisplayItemFragment(
                 ITEM_DETAILS_URL, fragment.getActivity(), likepick);
         FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.a(R.id.frameLayout, product);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(R.id.frameLayout, product);
         // Adding to the back stack lets the Back button return to the product list instead of
         // leaving the screen.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
     }
 }

@@ -104,7 +104,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		   toggleButton.setText("c");
 		   toggleButton.setOnClickListener(this);
 		   toggleButton.setTypeface(typeface);
-		   // Both buttons start invisible; nothing here makes them visible again.
+		   // Both buttons start invisible; ProductLoadTask2 shows them when results arrive.
 		   toggleButton.setVisibility(View.INVISIBLE);
 		   
 		   addToCartButton = (TextView) rootView.findViewById(R.id.addtocart);	
@@ -176,13 +176,13 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		 	        // animation and putting it on the back stack.
 		 	        NewMainActivity.cartMode = "transfer";
 		 	        CartFragment fragment1 = new CartFragment(getActivity() , NewMainActivity.cartItems);
-					android.support.v4.app.ab transaction1 = getActivity().getSupportFragmentManager().a();   //  as fragmentManager is actually a support fragment manager
-					transaction1.a(0 ,R.anim.move );
+					android.support.v4.app.FragmentTransaction transaction1 = getActivity().getSupportFragmentManager().beginTransaction();   //  as fragmentManager is actually a support fragment manager
+					transaction1.setCustomAnimations(0 ,R.anim.move );
 					// 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-					transaction1.a(4097);
-					transaction1.a(R.id.frameLayout, fragment1);
-					transaction1.a((String) null);
-					transaction1.b();
+					transaction1.setTransition(4097);
+					transaction1.replace(R.id.frameLayout, fragment1);
+					transaction1.addToBackStack(null);
+					transaction1.commit();
 		 		break;
 		 	
 		 }
@@ -193,13 +193,13 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		// On a configuration change the splash fragment replaces this one, and configChanged makes
 		// later loads show cached data.
 		Fragment frag = new SplashFragment(activity);
-		android.support.v4.app.ab transaction1 = getFragmentManager().a();
-		transaction1.a(R.id.frameLayout,frag);
-		transaction1.a((String) null);
+		android.support.v4.app.FragmentTransaction transaction1 = getFragmentManager().beginTransaction();
+		transaction1.replace(R.id.frameLayout,frag);
+		transaction1.addToBackStack(null);
 		try
 		{
 			// Committing after state is saved can throw; the error is only printed.
-			transaction1.b();
+			transaction1.commit();
 		}
 		catch(Exception e)
 		{

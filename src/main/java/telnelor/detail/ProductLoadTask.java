@@ -83,7 +83,7 @@ class ProductLoadTask extends AsyncTask<String, Void, Profile> {
 			fragment.caption3.setText(result.getEmail()+priceParam);
 			fragment.caption4.setText(result.getPhone());
 			fragment.description = result.getAddress().replace("\n", "\n\n");
-			fragment.webView.loadData(fragment.description, "text/html", null);
+			fragment.web.loadData(fragment.description, "text/html", null);
 
 		}
 	}

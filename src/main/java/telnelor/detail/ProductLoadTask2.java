@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the product list for fragment.searchTerm in the background, caches the raw response, and
- * binds it to the list or grid view that matches fragment.viewMode.
+ * Loads the product list for fragment.query in the background, caches the raw response, and
+ * binds it to the list or grid view that matches fragment.mode.
  */
 public class ProductLoadTask2 extends AsyncTask {
 
@@ -115,7 +115,7 @@ public class ProductLoadTask2 extends AsyncTask {
         if (connected) {
 
             List<NameValuePair> postArgs = new ArrayList<>();
-            postArgs.add(new BasicNameValuePair("message", fragment.searchTerm));
+            postArgs.add(new BasicNameValuePair("message", fragment.query));
             // The customer id is sent with every search request as a fixed value.
             postArgs.add(new BasicNameValuePair("customerid", "101"));
 
@@ -125,9 +125,9 @@ public class ProductLoadTask2 extends AsyncTask {
 
             if (result != null)
             {
-                // The raw response is cached under a key built from the category id of the search
-                // term.
-                fragment.settingsStore.putString("http://www.catalogapi.example/webservice/index.php/jsoner/getItem?&category_id=" + fragment.settingsStore.getCategoryId(fragment.searchTerm), result);
+                // The raw response is cached under a key built from the search term; the offline
+                // branch reads the same key.
+                fragment.preferences.putName("http://www.catalogapi.example/webservice/searchitem.php" + fragment.preferences.getValue(fragment.query), result);
                 fragment.items = parseItems(result);
             }
         }
@@ -144,9 +144,7 @@ public class ProductLoadTask2 extends AsyncTask {
         super.onPostExecute(result);
 
         if (!connected) {
-            // This cache key is built differently from the one written in loadItems, so the two
-            // keys do not match.
-            String currentResult = fragment.settingsStore.getString("http://www.catalogapi.example/webservice/searchitem.php" + fragment.settingsStore.getCategoryId(fragment.searchTerm));
+            String currentResult = fragment.preferences.getName("http://www.catalogapi.example/webservice/searchitem.php" + fragment.preferences.getValue(fragment.query));
 
             if(currentResult != null){
                 ArrayList items;
@@ -154,17 +152,17 @@ public class ProductLoadTask2 extends AsyncTask {
                 // so the adapters below still get the parsed items.
                 items= parseItems(currentResult);
                 if (items != null && fragment.isAdded()) {
-                    if (fragment.viewMode.equals("listview")) {
+                    if (fragment.mode.equals("listview")) {
                         ProductListAdapter adapter = new ProductListAdapter(
                                 fragment.getActivity(), result,
-                                fragment.settingsStore.getSetting("getcurrency"),
+                                fragment.preferences.getToken("getcurrency"),
                                 R.layout.listitemdisplay); // setting
                         // adapter
                         fragment.listView.setAdapter(adapter);
                     } else {
                         ProductListAdapter adapter = new ProductListAdapter(
                                 fragment.getActivity(), result,
-                                fragment.settingsStore.getSetting("getcurrency"),
+                                fragment.preferences.getToken("getcurrency"),
                                 R.layout.grid_item_lay);
                         fragment.gridView.setAdapter(adapter);
                     }
@@ -182,26 +180,26 @@ public class ProductLoadTask2 extends AsyncTask {
                 // read, which separates an unparseable reply (No_Result_Found) from no reply at
                 // all (Slow_Network).
                 if (this.result != null && items == null) {
-                    fragment.headerText.setText(R.string.No_Result_Found);
-                    fragment.headerIcon.setVisibility(View.INVISIBLE);
-                    fragment.searchIcon.setVisibility(View.INVISIBLE);
+                    fragment.categoryTitle.setText(R.string.No_Result_Found);
+                    fragment.toggleButton.setVisibility(View.INVISIBLE);
+                    fragment.addToCartButton.setVisibility(View.INVISIBLE);
                 }
                 if (this.result == null && items == null && fragment.isAdded()) {
                     Toast.makeText(fragment.getActivity(),
                             R.string.Slow_Network, Toast.LENGTH_LONG).show();
                 }
             } else {
-                fragment.headerText.setText(fragment.searchTerm);
-                fragment.headerIcon.setVisibility(View.VISIBLE);
-                fragment.searchIcon.setVisibility(View.VISIBLE);
+                fragment.categoryTitle.setText(fragment.query);
+                fragment.toggleButton.setVisibility(View.VISIBLE);
+                fragment.addToCartButton.setVisibility(View.VISIBLE);
 
-                String paramsResponse = fragment.settingsStore.getString("json_params_homedisplayfragment_large");
+                String paramsResponse = fragment.preferences.getName("json_params_homedisplayfragment_large");
                 // Falls back to an empty string when the stored params are missing or not a JSON
                 // array.
                 String imageIndex = extractValue(paramsResponse);
 
                 if(fragment.isAdded()) {
-                    if (fragment.viewMode.equals("listview")) {
+                    if (fragment.mode.equals("listview")) {
                         ProductListAdapter adapter = new ProductListAdapter(
                                 fragment.getActivity(), result,
                                 imageIndex,
@@ -224,7 +222,7 @@ public class ProductLoadTask2 extends AsyncTask {
         }
 
         // The chosen view is made visible whatever the branch, even when no adapter was set.
-        if(fragment.viewMode.equals("gridview"))
+        if(fragment.mode.equals("gridview"))
         {
             fragment.gridView.setVisibility(View.VISIBLE);
         }

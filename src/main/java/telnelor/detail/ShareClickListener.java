@@ -49,9 +49,9 @@ class ShareClickListener implements android.view.View.OnClickListener {
         Uri screenshotUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), imageFullPath));
         sharingIntent.setType("image/*");
         // The field is overwritten with its HTML-stripped form, so each share decodes it again.
-        owner.currentImageUrl = Html.fromHtml(owner.currentImageUrl).toString();
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, owner.currentImageUrl);
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, owner.pendingKey);
+        owner.itemDetail = Html.fromHtml(owner.itemDetail).toString();
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, owner.itemDetail);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, owner.details);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
         if(owner.isAdded()) {
             owner.startActivity(Intent.createChooser(sharingIntent,

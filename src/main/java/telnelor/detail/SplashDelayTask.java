@@ -40,7 +40,7 @@ class SplashDelayTask extends AsyncTask {
         // null.
         if(fragment.isAdded())
         {
-            fragment.getActivity().getSupportFragmentManager().c();
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
         }
 
     }

@@ -24,8 +24,8 @@ class VideoCloseClickListener implements View.OnClickListener {
         }
 
         if (fragment.player != null) {
-            if (fragment.player.b())
-                fragment.player.a();
+            if (fragment.player.isPlaying())
+                fragment.player.pause();
         }
     }
 }

@@ -42,8 +42,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
                 fragment);
 
         FragmentTransaction fTransaction = fragment.getFragmentManager().beginTransaction();
-        fTransaction.a(R.id.video_fragment_container,
+        fTransaction.replace(R.id.video_fragment_container,
                 fragment.playerFragment);
-        fTransaction.b();
+        fTransaction.commit();
     }
 }

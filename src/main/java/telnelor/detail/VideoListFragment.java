@@ -80,7 +80,7 @@ public class VideoListFragment extends Fragment implements
             player = youTubePlayer;
             // selectedIndex is the tapped list position, so list rows and cachedItems must stay in
             // the same order.
-            player.a((String) NewMainActivity.cachedItems.get(selectedIndex)); // set video
+            player.cueVideo((String) NewMainActivity.cachedItems.get(selectedIndex)); // set video
         }
     }
 

@@ -136,14 +136,12 @@ public CartFragment() {
 		placeOrderButton.setOnClickListener(this);
 		// The "transfer" state, set by CategoryFragment3, means start loading from the first
 		// category. Any other state rebuilds rows from allItems.
-		if(NewMainActivity.transferState.equals("transfer")){
-			// categories.get(0) throws on an empty list before the size test runs. A list of size
-			// 1 goes to the empty-cart branch, because the last entry is never loaded.
-			if ((categories.get(pageIndex) != null)
-					&& ((categories.size() - 1) != 0)) {
+		if(NewMainActivity.cartMode.equals("transfer")){
+			if ((categories.size() != 0)
+					&& (categories.get(pageIndex) != null)) {
 				categoryId = ((Category) categories.get(0)).getId();
 				new ItemLoadTask3(this)
-						.execute(("http://www.catalogservice.example/webservice/index.php/jsoner/getItem?&category_id="));
+						.execute(new String[]{"http://www.catalogservice.example/webservice/index.php/jsoner/getItem?&category_id="});
 			} else {
 				placeOrderButton.setVisibility(View.INVISIBLE);
 				noItemText.setVisibility(View.VISIBLE);
@@ -231,17 +229,15 @@ public CartFragment() {
 		FrameLayout layout = (FrameLayout) getActivity().findViewById(
 				R.id.fl_inner);
 		pageIndex++;
-		// The last category is never fetched. For example, with 4 categories, pages 0 to 2 load
-		// and the fourth pull ends paging.
-		if (pageIndex < categories.size() - 1) {
+		if (pageIndex < categories.size()) {
 			lastIndex = allItems.size() - 1;
 			categoryId = ((Category) categories.get(pageIndex)).getId();
 			new ItemLoadTask3(this)
-					.execute("http://www.catalogservice.example/webservice/index.php/jsoner/getItem?&category_id=");
+					.execute(new String[]{"http://www.catalogservice.example/webservice/index.php/jsoner/getItem?&category_id="});
 		} else {
 			Toast.makeText(getActivity(), "No more item to display", Toast.LENGTH_SHORT).show();
-			NewMainActivity.transferState="transferred";
-			scrollView.d();
+			NewMainActivity.cartMode="transferred";
+			scrollView.onRefreshComplete();
 			// Any error from hiding the inner frame is printed and ignored, so ending the refresh
 			// is not interrupted.
 			try {
@@ -278,10 +274,10 @@ public CartFragment() {
 		if (!itemSelected.equals("")) {
 			FragmentTransaction orderPrev = getFragmentManager()
 					.beginTransaction();
-			orderPrev.a(R.id.frameLayout, new OrderPreviewFragment(getActivity(),
+			orderPrev.replace(R.id.frameLayout, new OrderPreviewFragment(getActivity(),
 					selectedItem));
 			orderPrev.addToBackStack(null);
-			orderPrev.b();
+			orderPrev.commit();
 		} else {
 			Toast.makeText(getActivity(), "Please mark some item first.",
 					Toast.LENGTH_LONG).show();

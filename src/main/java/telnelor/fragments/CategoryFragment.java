@@ -61,12 +61,12 @@ public class CategoryFragment extends Fragment {
        // this screen.
        Fragment fr= new telnelor.detail.SplashFragment(getActivity());
         android.support.v4.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-       fragmentTransaction.a(R.id.frameLayout, fr);
+       fragmentTransaction.replace(R.id.frameLayout, fr);
         fragmentTransaction.addToBackStack(null);
            try {
                // Commit errors, for example one raised after state has been saved, are printed
                // rather than thrown.
-               fragmentTransaction.b();
+               fragmentTransaction.commit();
            } catch (Exception e) {
                e.printStackTrace();
            } 
@@ -94,7 +94,7 @@ public class CategoryFragment extends Fragment {
 		((FrameLayout) getActivity().findViewById(R.id.frameLayout))
 				.startAnimation(animation);
         // Clears the whole back stack (flag 1 is inclusive)
-        getFragmentManager().a(null, 1);
+        getFragmentManager().popBackStack(null, 1);
 
         // Initializing views
         iconName = (TextView) getActivity().findViewById(R.id.iconname);

@@ -165,7 +165,7 @@ public class CategoryFragment2 extends Fragment implements OnClickListener {
 		FavoritesStore favoritesStore = new FavoritesStore(activity);
 		// null means no saved favourites; itemCount is set only on the non-null path, and the task
 		// relies on it to bound its loop.
-		favourites = favoritesStore.getFavourites();
+		favourites = favoritesStore.getFavorites();
 		if (favourites != null) {
 			itemCount = favourites.size();
 			FavouriteItemsTask loadfavTask = new FavouriteItemsTask(
@@ -173,9 +173,7 @@ public class CategoryFragment2 extends Fragment implements OnClickListener {
 			loadfavTask.execute(new ArrayList[]{favourites});
 		} else {
 			noFavoriteText.setText(R.string.nofavorite);
-			// A colour resource id is passed where a colour value is expected, hence the lint
-			// suppression above.
-			noFavoriteText.setTextColor(R.color.titlecolor);
+			noFavoriteText.setTextColor(getResources().getColor(R.color.titlecolor));
 			noFavoriteText.setVisibility(View.VISIBLE);
 			categoryTitle.setVisibility(View.INVISIBLE);
 			viewToggle.setVisibility(View.INVISIBLE);

@@ -197,17 +197,17 @@ public class CategoryFragment3 extends Fragment implements OnClickListener {
 		case R.id.addtocart:
 			// CartFragment reads this flag in onCreateView to decide whether it fetches category
 			// items or builds rows from its own list.
-			NewMainActivity.transferState = "transfer";
-			// NewMainActivity.categoryList is passed by reference, and CartFragment pages through
+			NewMainActivity.cartMode = "transfer";
+			// NewMainActivity.cartItems is passed by reference, and CartFragment pages through
 			// it by index.
-			CartFragment containerFragment = new CartFragment(getActivity(), NewMainActivity.categoryList);
+			CartFragment containerFragment = new CartFragment(getActivity(), NewMainActivity.cartItems);
 			FragmentTransaction ft = getActivity()
 					.getSupportFragmentManager().beginTransaction();
 			ft.setCustomAnimations(0, R.anim.move);
-			ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-			ft.a(R.id.frameLayout, containerFragment);
+			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+			ft.replace(R.id.frameLayout, containerFragment);
 			ft.addToBackStack(null);
-			ft.b();
+			ft.commit();
 			break;
 		}
 	}

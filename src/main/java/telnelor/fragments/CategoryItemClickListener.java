@@ -34,22 +34,22 @@ class CategoryItemClickListener implements View.OnClickListener {
             android.support.v4.app.FragmentTransaction fragmentTransaction = adapter.fragment.getActivity()
                     .getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(0, R.anim.move);
-            fragmentTransaction.b(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragmentTransaction.a(R.id.frameLayout, itemList);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.replace(R.id.frameLayout, itemList);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
 
         } else {
-            telnelor.tablet.fragments.HistoryDetailsFragment itemList = new telnelor.tablet.fragments.HistoryDetailsFragment(
+            telnelor.detail.HistoryDetailsFragment itemList = new telnelor.detail.HistoryDetailsFragment(
                     title);
 
             android.support.v4.app.FragmentTransaction fragmentTransaction = adapter.fragment.getActivity()
                     .getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(0, R.anim.move);
-            fragmentTransaction.b(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragmentTransaction.a(R.id.frameLayout, itemList);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.replace(R.id.frameLayout, itemList);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
 
         }
 

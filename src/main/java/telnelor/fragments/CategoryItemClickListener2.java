@@ -27,22 +27,22 @@ class CategoryItemClickListener2 implements OnItemClickListener{
 			// The category id is stored as both key and value.
 			fragment.prefs.putValue(category, category);
 			
-			android.support.v4.app.ab transaction = fragment.getFragmentManager().a();
+			android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 			
 			if(!fragment.getResources().getBoolean(R.bool.is_tab)){
 				ItemListFragment itemFragment = new ItemListFragment(fragment.query, fragment.items.get(position).getTitle(), category, fragment.items.get(position).getIcon(), "listview");
 				// The home fragment is passed to the transaction before the new list is put in the
 				// frame.
-				transaction.b(HomeFragment.instance);
-				transaction.a(R.id.frameLayout, itemFragment);
-				transaction.a((String) null);
-				transaction.b();
+				transaction.hide(HomeFragment.instance);
+				transaction.replace(R.id.frameLayout, itemFragment);
+				transaction.addToBackStack((String) null);
+				transaction.commit();
 			} else {
-				telnelor.detail.fragments.CategoryFragment categoryFragment = new telnelor.detail.fragments.CategoryFragment(fragment.query, fragment.items.get(position).getTitle(), category, fragment.items.get(position).getIcon(), "gridview");
-				transaction.b(telnelor.detail.HomeFragment.instance);
-				transaction.a(R.id.frameLayout, categoryFragment);
-				transaction.a((String) null);
-				transaction.b();
+				telnelor.detail.CategoryFragment categoryFragment = new telnelor.detail.CategoryFragment(fragment.query, fragment.items.get(position).getTitle(), category, fragment.items.get(position).getIcon(), "gridview");
+				transaction.hide(telnelor.detail.HomeFragment.instance);
+				transaction.replace(R.id.frameLayout, categoryFragment);
+				transaction.addToBackStack((String) null);
+				transaction.commit();
 			}
 		}
 	}

@@ -49,11 +49,6 @@ public class CategoryLoadTask2 extends AsyncTask
             this.rootJson = new JSONObject(responseJson);
             final JSONArray array = this.rootJson.getJSONArray("Company");
             NewMainActivity.videoAvailable = array.getJSONObject(0).getBoolean("is_video");
-            // Can run on the background thread through loadCategories, where a view is touched off
-            // the UI thread.
-            if (!NewMainActivity.videoAvailable) {
-                this.fragment.videoText.setVisibility(8);
-            }
             this.productGroups = this.rootJson.getJSONArray("Company").getJSONObject(0).getJSONArray("Pro_Group");
             if (this.productGroups != null) {
                 for (int j = 0; j < this.productGroups.length(); ++j) {
@@ -93,7 +88,7 @@ public class CategoryLoadTask2 extends AsyncTask
             if (this.responseJson != null) {
                 // The raw response is cached under the category URL key before parsing, and
                 // showCategories reads it back when offline.
-                this.fragment.prefs.saveCache("http://www.catalogvendor.example/webservice/index.php/jsoner/getCategory", this.responseJson);
+                this.fragment.prefs.putName("http://www.catalogvendor.example/webservice/index.php/jsoner/getCategory", this.responseJson);
                 this.fragment.items = this.parseCategories(this.responseJson);
             }
         }
@@ -112,7 +107,7 @@ public class CategoryLoadTask2 extends AsyncTask
         // replaces the cached one.
         if (!this.connected) {
             // offline: fall back to the cached category response
-            final String cacheCategory = this.fragment.prefs.loadCache("http://www.catalogvendor.example/webservice/index.php/jsoner/getCategory");
+            final String cacheCategory = this.fragment.prefs.getName("http://www.catalogvendor.example/webservice/index.php/jsoner/getCategory");
             if (cacheCategory != null) {
                 // Parsing appends to fragment.items, which is the same list as itemsList here, so
                 // both now hold the cached categories.
@@ -152,6 +147,10 @@ public class CategoryLoadTask2 extends AsyncTask
                 this.fragment.listAdapter = new ItemListAdapter(this.fragment.getActivity(), R.layout.list_row, itemsList);
                 this.fragment.listView.setAdapter(this.fragment.listAdapter);
             }
+        }
+        // The video entry is hidden here, on the UI thread, once the categories are parsed.
+        if (!NewMainActivity.videoAvailable) {
+            this.fragment.videoText.setVisibility(8);
         }
         // The dialog is dismissed whatever the result, and the chosen view is always made visible.
         if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {

@@ -31,19 +31,19 @@ class CategoryTapListener implements AdapterView.OnItemClickListener
         // "category_id=5".
         this.fragment.title = "http://www.catalogvendor.example/webservice/index.php/jsoner/getItem?&category_id=" + productGroups;
         // Records the visited category using its id as both the key and the value.
-        this.fragment.prefs.putString(productGroups, productGroups);
+        this.fragment.prefs.putValue(productGroups, productGroups);
         final FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         // Both branches put their fragment in frameLayout and add to the back stack, so Back
         // returns to the categories.
         if (!this.fragment.getResources().getBoolean(R.bool.is_tab)) {
-            transaction.a(R.id.frameLayout, new ItemListFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
+            transaction.replace(R.id.frameLayout, new ItemListFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
             transaction.addToBackStack((String)null);
-            transaction.b();
+            transaction.commit();
         }
         else {
-            transaction.a(R.id.frameLayout, new telnelor.tablet.fragments.TabletItemListFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
+            transaction.replace(R.id.frameLayout, new telnelor.detail.CategoryFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
             transaction.addToBackStack((String)null);
-            transaction.b();
+            transaction.commit();
         }
         // The header is hidden only after the transaction is committed.
         this.fragment.header.setVisibility(8);

@@ -17,8 +17,8 @@ class CloseVideoListener implements View.OnClickListener {
         this.fragment.menuLayout.setVisibility(View.GONE);
         this.fragment.closeButton.setVisibility(View.GONE);
         this.fragment.videoContainer.setVisibility(View.GONE);
-        if (this.fragment.youTubePlayer != null && this.fragment.youTubePlayer.b()) {
-            this.fragment.youTubePlayer.a();
+        if (this.fragment.youTubePlayer != null && this.fragment.youTubePlayer.isPlaying()) {
+            this.fragment.youTubePlayer.pause();
         }
     }
 }

@@ -27,13 +27,13 @@ import org.json.JSONObject;
  */
 public class ContactLoadTask extends AsyncTask {
 	
-	final ContactFragment fragment;
+	final MapFragment fragment;
 	String fetchedData;
 	private boolean networkConnected;
 	Person contactInfo;
 	JSONObject parsedJson;
 	
-	public ContactLoadTask(ContactFragment fragment) {
+	public ContactLoadTask(MapFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -31,7 +31,7 @@ class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 		// Stores the viewed item id as both key and value.
 		owner.cache.putValue(id, id);
 		
-		ProductDetailFragment frag = new ProductDetailFragment(url, owner.getActivity(), id);
+		ItemDetailFragment frag = new ItemDetailFragment(url, owner.getActivity(), id);
 		FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		transaction.replace(R.id.frameLayout, frag);

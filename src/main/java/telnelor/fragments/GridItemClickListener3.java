@@ -33,10 +33,10 @@ class GridItemClickListener3 implements OnItemClickListener {
 				fragment.getActivity(), itemId);
 		FragmentTransaction ft = fragment.getActivity()
 				.getSupportFragmentManager().beginTransaction();
-		ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		ft.a(R.id.frameLayout, details);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		ft.replace(R.id.frameLayout, details);
 		ft.addToBackStack(null);
-		ft.b();
+		ft.commit();
 	}
 
 }

@@ -14,7 +14,7 @@ import com.handybuzz.cosmotricycleindustries.R;
 
 import java.util.ArrayList;
 
-import telnelor.imageloader.ImageLoader;
+import telnelor.images.ImageLoader;
 import telnelor.model.Settings;
 
 /**

@@ -41,12 +41,12 @@ class HistoryDetailsLoadTask extends AsyncTask<String, Void, ArrayList> {
 				item = json.getJSONObject(i);
 				if (item != null) {
 					Settings settings = new Settings();
-					settings.setTitle(item.getString("binaryImage_1"));
-					settings.setSubtitle(item.getString("title"));
+					settings.setTitle(item.getString("title"));
+					settings.setSubtitle(item.getString("subtitle"));
 					
 					// getInt accepts numeric strings too; a non-numeric value throws and stops
 					// parsing the rest.
-					settings.setLevel(item.getInt("quantity"));
+					settings.setLevel(item.getInt("level"));
 					fragment.items.add(settings);
 				}
 			}

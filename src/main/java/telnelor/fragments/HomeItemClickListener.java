@@ -29,7 +29,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         fragment.prefs.putValue(id_item, id_item);
 
         // Creating the detail fragment
-        ProductDetailFragment itemList = new ProductDetailFragment(url,
+        ItemDetailFragment itemList = new ItemDetailFragment(url,
                 fragment.getActivity(), id_item);
 
         // Creating fragment transaction
@@ -39,12 +39,12 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         fragmentTransaction.setCustomAnimations(0, R.anim.move);
         // Acts on the home fragment itself before the detail fragment goes into frameLayout.
         fragmentTransaction
-                .b(fragment);
+                .hide(fragment);
         fragmentTransaction
-                .a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.a(R.id.frameLayout, itemList);
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(R.id.frameLayout, itemList);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.imageloader.ImageLoader;
+import com.androidquery.AQuery;
 import com.handybuzz.cosmotricycleindustries.R;
 
 class ImagePopupListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class ImagePopupListener implements View.OnClickListener {
         dialog.setOnDismissListener(new PopupDismissListener(this));
         ImageView popupImage = (ImageView) dialog.findViewById(R.id.imgpopup);
         popupImage.setOnTouchListener(new PopupTouchListener(this, dialog));
-        ((ImageLoader) new ImageLoader(this.fragment.hostActivity).into(popupImage)).show(this.fragment.imageUrl, true, true, 300, 0);
+        ((AQuery) new AQuery(this.fragment.hostActivity).id(popupImage)).image(this.fragment.imageUrl, true, true, 300, 0);
         dialog.show();
     }
 }

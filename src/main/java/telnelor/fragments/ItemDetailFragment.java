@@ -266,7 +266,7 @@ public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlay
     if (!wasRestored)
     {
         youTubePlayer = player;
-        youTubePlayer.a((String) videoIds.get(0));
+        youTubePlayer.cueVideo((String) videoIds.get(0));
         Animation mLoadAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_top);
         mLoadAnimation.setAnimationListener(this);
         videoContainer.startAnimation(mLoadAnimation);

@@ -181,8 +181,8 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
 				search.setVisibility(View.GONE);
 				searchclose.setVisibility(View.GONE);
 				menuLayout.setVisibility(View.GONE);
-				// navigationFlag is a static field shared through NewMainActivity.
-				NewMainActivity.navigationFlag = "transfer";
+				// cartMode is a static field shared through NewMainActivity.
+				NewMainActivity.cartMode = "transfer";
 				CartFragment cartCountFrag = new CartFragment(getActivity(), NewMainActivity.cartItems);
 				FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 				ft.setCustomAnimations(0, R.anim.move);

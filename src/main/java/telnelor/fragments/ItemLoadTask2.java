@@ -107,11 +107,10 @@ public class ItemLoadTask2 extends AsyncTask<String, Integer, ArrayList> {
 				postParams.add(new BasicNameValuePair("customerid", "101"));
 				response = s.sendRequest(urls[0], 2, postParams);
 				if (response != null) {
-					// The response is cached under a key built from the category value. The
-					// offline path below reads a key built from a different prefix, so the two
-					// keys never coincide.
+					// The response is cached under the search URL plus the stored term, the key
+					// the offline path below reads.
 					fragment.store.putName(
-							"http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getItem?&category_id="
+							"http://www.catalog.example/webservice/searchitem.php"
 									+ fragment.store.getValue(fragment.message), response);
 					fragment.items = parseItems(response);
 				}
@@ -130,7 +129,7 @@ public class ItemLoadTask2 extends AsyncTask<String, Integer, ArrayList> {
 					Toast.LENGTH_LONG).show();
 			}
 			String json = fragment.store
-					.getName("http://www.handybuzz.com/handybuzzwebservice/searchitem.php"
+					.getName("http://www.catalog.example/webservice/searchitem.php"
 							+ fragment.store.getValue(fragment.message));
 			if (json != null) {
 				// parseItems adds the cached entries to the same fragment.items that the online

@@ -94,7 +94,7 @@ public class ItemLoadTask3 extends AsyncTask
      */
     protected void showItems(final ArrayList items) {
         super.onPostExecute(items);
-        this.fragment.scrollView.loadingFinished();
+        this.fragment.scrollView.onRefreshComplete();
         final LayoutInflater inflater = (LayoutInflater) this.fragment.context.getSystemService("layout_inflater");
         final LinearLayout l = (LinearLayout)this.fragment.rootView.findViewById(R.id.testLinear);
         for (int j = 0; j < items.size(); ++j) {

@@ -27,11 +27,11 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		ProductDetailFragment2 prod_det = new ProductDetailFragment2(credObj.getUsername());
 		FragmentTransaction ftx = fragment
 				.getActivity().getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		// Adds the detail fragment to the back stack so that Back returns to the favourites.
-		ftx.a(4097);
-		ftx.a(R.id.frameLayout, prod_det);
-		ftx.a((String) null);
-		ftx.b();
+		ftx.setTransition(4097);
+		ftx.replace(R.id.frameLayout, prod_det);
+		ftx.addToBackStack((String) null);
+		ftx.commit();
 	}
 }

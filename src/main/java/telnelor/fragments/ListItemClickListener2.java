@@ -33,7 +33,7 @@ class ListItemClickListener2 implements AdapterView.OnItemClickListener {
 		url = "http://www.shopcatalog.example/webservice/index.php/jsoner/getItemDetails?item_id=" + id;
 		// Records the item id with itself as the value in preferences before navigating.
 		owner.cache.putValue(id, id);
-		ProductDetailFragment frag = new ProductDetailFragment(url, owner.getActivity(), id);
+		ItemDetailFragment frag = new ItemDetailFragment(url, owner.getActivity(), id);
 		FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		transaction.replace(R.id.frameLayout, frag);

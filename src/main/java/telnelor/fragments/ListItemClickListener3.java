@@ -30,10 +30,10 @@ class ListItemClickListener3 implements OnItemClickListener {
 		ItemDetailFragment details = new ItemDetailFragment(url, fragment.getActivity(), itemId);
 		FragmentTransaction ft = fragment.getActivity()
 				.getSupportFragmentManager().beginTransaction();
-		ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		ft.a(R.id.frameLayout, details);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		ft.replace(R.id.frameLayout, details);
 		ft.addToBackStack(null);
-		ft.b();
+		ft.commit();
 	}
 
 }

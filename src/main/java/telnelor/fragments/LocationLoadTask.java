@@ -19,11 +19,11 @@ import org.json.JSONException;
  */
 public class LocationLoadTask extends AsyncTask {
 	
-	final ContactFragment fragment;
+	final MapFragment fragment;
 	String rawResponse;
 	JSONArray jsonArray;
 	
-	public LocationLoadTask(ContactFragment fragment) {
+	public LocationLoadTask(MapFragment fragment) {
 		this.fragment = fragment;
 	}
 	
@@ -32,14 +32,14 @@ public class LocationLoadTask extends AsyncTask {
 		try {
 			rawResponse = JsonParser.fetchCustomerJson(url);
 			if (rawResponse != null) {
-				// The response must be an array whose first three objects hold name, longitude and
-				// latitude under "value", in that order.
+				// The response must be an array whose first three objects hold name, latitude and
+				// longitude under "value", in that order.
 				jsonArray = new JSONArray(rawResponse);
 				if(jsonArray!=null){
 					parsedLocation = new LocationInfo();
 					parsedLocation.setName(jsonArray.getJSONObject(0).getString("value"));
-					parsedLocation.setLongitude(jsonArray.getJSONObject(1).getDouble("value"));
-					parsedLocation.setLatitude(jsonArray.getJSONObject(2).getDouble("value"));
+					parsedLocation.setLatitude(jsonArray.getJSONObject(1).getDouble("value"));
+					parsedLocation.setLongitude(jsonArray.getJSONObject(2).getDouble("value"));
 				} else {
 					parsedLocation = null;
 				}
@@ -62,10 +62,10 @@ public class LocationLoadTask extends AsyncTask {
             try{
             	// The marker title comes from ResponseHolder.result, so it is only set if the
             	// contact task finished first.
-            	fragment.map.a(new MarkerOptions().a(location).a(ResponseHolder.result));
-            	fragment.map.a(com.google.android.gms.maps.b.a(location, 15.0F));
+            	fragment.map.addMarker(new MarkerOptions().position(location).title(ResponseHolder.result));
+            	fragment.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 15.0F));
             	// Animate the camera zoom over two seconds.
-                fragment.map.a(com.google.android.gms.maps.b.a(10f), 2000, null);
+                fragment.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(10f), 2000, null);
             }catch(Exception e){
             	// Any map failure is swallowed so the screen still opens.
             	System.out.println("google map is unavailable");

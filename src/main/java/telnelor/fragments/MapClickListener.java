@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 
-class MapClickListener implements com.google.android.gms.maps.g {
+class MapClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 	final MapFragment owner;
 
 	MapClickListener(MapFragment owner) {
@@ -12,7 +12,7 @@ class MapClickListener implements com.google.android.gms.maps.g {
 	}
 
 	@Override
-	public void a(LatLng latLng) {
+	public void onMapClick(LatLng latLng) {
 		// Tapping the map closes the menu and search and shows the icon name again.
 		owner.menuLayout.setVisibility(View.GONE);
 		owner.iconNameView.setVisibility(View.VISIBLE);

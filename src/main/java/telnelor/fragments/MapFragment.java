@@ -29,8 +29,8 @@ public class MapFragment extends Fragment {
 
 	RelativeLayout headerLay;
 	View rootView;
-	public com.google.android.gms.maps.m mapFragment;
-	public com.google.android.gms.maps.c map;
+	public com.google.android.gms.maps.SupportMapFragment mapFragment;
+	public com.google.android.gms.maps.GoogleMap map;
 	TextView addressText, titleText, homeIconTxt, favIconTxt,
 			locIconTxt, infoIconTxt, homeTxt, favTxt, locTxt, infoTxt;
 	ImageView shareBtn;
@@ -87,12 +87,12 @@ public class MapFragment extends Fragment {
 		rootView.setOnTouchListener(new MapRootTouchListener(this));
 		contentLay.setOnTouchListener(new MapLayoutTouchListener(this));
 		shareBtn.setOnClickListener(new ShareLocationClickListener(this));
-		FragmentManager fm = getChildFragmentManager();
-		// Reuses a map fragment already in the child manager, so recreating the view does not add
+		FragmentManager fm = getFragmentManager();
+		// Reuses a map fragment already in the fragment manager, so recreating the view does not add
 		// a second one.
-		mapFragment = (com.google.android.gms.maps.m) fm.findFragmentById(R.id.map);
+		mapFragment = (com.google.android.gms.maps.SupportMapFragment) fm.findFragmentById(R.id.map);
 		if (mapFragment == null) {
-			mapFragment = com.google.android.gms.maps.m.a();
+			mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
 			fm.beginTransaction().replace(R.id.map, mapFragment).commit();
 		}
 		// Contact details and coordinates load in two independent tasks that can finish in either
@@ -111,11 +111,11 @@ public class MapFragment extends Fragment {
 		headerLay.setVisibility(View.GONE);
 		// Listeners are registered again on each resume, which relies on mapFragment having been
 		// set in onCreateView.
-		map = mapFragment.c();
+		map = mapFragment.getMap();
 
-		map.a(new MapClickListener(this));
+		map.setOnMapClickListener(new MapClickListener(this));
 
-		map.a(new MarkerClickListener(this));
+		map.setOnMarkerClickListener(new MarkerClickListener(this));
 
 		locTxt.setTextColor(getResources().getColor(R.color.subtitlecolor));
 		infoTxt.setTextColor(getResources().getColor(R.color.subtitlecolor));

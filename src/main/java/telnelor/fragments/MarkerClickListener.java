@@ -2,7 +2,7 @@ package telnelor.fragments;
 
 import android.view.View;
 
-class MarkerClickListener implements com.google.android.gms.maps.h {
+class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 	final MapFragment owner;
 
 	MarkerClickListener(MapFragment owner) {
@@ -10,7 +10,7 @@ class MarkerClickListener implements com.google.android.gms.maps.h {
 	}
 
 	@Override
-	public boolean a(com.google.android.gms.maps.model.i marker) {
+	public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 		owner.menuLayout.setVisibility(View.GONE);
 		owner.iconNameView.setVisibility(View.VISIBLE);
 		owner.searchEdit.setVisibility(View.GONE);

@@ -16,17 +16,17 @@ class MenuCategoryClickListener implements View.OnClickListener{
     public void onClick(View v) {
 		// Replaces the main frame content and adds the change to the back stack, so Back returns
 		// to the menu.
-		android.support.v4.app.ab transaction = fragment.getFragmentManager().a();
+		android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 		
 		// Phones get VideoFragment, tablets the detail video list.
 		if(!fragment.getResources().getBoolean(R.bool.is_tab)){
             VideoFragment videoFragment = new VideoFragment();
-            transaction.a(R.id.frameLayout, videoFragment);
+            transaction.replace(R.id.frameLayout, videoFragment);
 		}else{
 			telnelor.detail.VideoListFragment videoFragment = new telnelor.detail.VideoListFragment();
-            transaction.a(R.id.frameLayout, videoFragment);
+            transaction.replace(R.id.frameLayout, videoFragment);
 		}
-        transaction.a((String) null);
-        transaction.b();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }    
 }

@@ -14,13 +14,14 @@ import com.handybuzz.cosmotricycleindustries.R;
 
 import java.util.ArrayList;
 
+import telnelor.model.Category;
 import telnelor.model.Preferences;
 
 public class MenuFragment extends Fragment {
 
     String query;
     public ListView drawerList;
-    ArrayList items;
+    ArrayList<Category> items;
     TextView videoText, notificationText, preferencesText;
     EditText searchEdit;
     Preferences prefs;

@@ -336,7 +336,7 @@ public class OrderPreviewFragment extends Fragment implements View.OnClickListen
 			// The time uses a 12-hour clock with AM/PM, for example "05-03-2021 4:07:09 PM".
 			SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy h:mm:ss a");
 			String time = df.format(Calendar.getInstance().getTime());
-			String gson = new com.google.a.j().a(orderItems);
+			String gson = new com.google.gson.Gson().toJson(orderItems);
 			showOrderDialog(getActivity(),orderString,time.toString(),gson);
 			break;
 		default:

@@ -16,11 +16,11 @@ class PreferencesClickListener implements View.OnClickListener{
     public void onClick(View v) {
     	
 		// Replaces the frame and pushes the change onto the back stack.
-		android.support.v4.app.ab transaction = fragment.getFragmentManager().a();
+		android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 		
         PreferencesFragment prefFragment = new PreferencesFragment();
-        transaction.a(R.id.frameLayout, prefFragment);
-        transaction.a((String) null);
-        transaction.b();
+        transaction.replace(R.id.frameLayout, prefFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }    
 }

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import telnelor.history.FavoritesStore;
-import telnelor.imageloader.ImageLoader;
+import telnelor.images.ImageLoader;
 import telnelor.model.Contact;
 import telnelor.model.Preferences;
 

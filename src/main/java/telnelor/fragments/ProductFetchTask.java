@@ -88,7 +88,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                     } catch (NullPointerException e) {
                         Toast.makeText(this.hostFragment.getActivity(), "Problem in fetching data", 0).show();
                     }
-                    this.hostFragment.isFavorite = this.hostFragment.favoriteStore.containsFavorite(this.hostFragment.responseBody);
+                    this.hostFragment.isFavorite = this.hostFragment.favoriteStore.isFavorite(this.hostFragment.responseBody);
                     if (this.hostFragment.isFavorite) {
                         if (this.hostFragment.isAdded()) {
                             this.hostFragment.likeImage.setImageDrawable(this.hostFragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
@@ -139,7 +139,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                 Toast.makeText(this.hostFragment.getActivity(), "Problem in fetching data", 0).show();
             }
             this.hostFragment.descriptionText.setText(Itemresult.getNote());
-            this.hostFragment.isFavorite = this.hostFragment.favoriteStore.containsFavorite(this.hostFragment.responseBody);
+            this.hostFragment.isFavorite = this.hostFragment.favoriteStore.isFavorite(this.hostFragment.responseBody);
             if (this.hostFragment.isFavorite) {
                 if (this.hostFragment.isAdded()) {
                     this.hostFragment.likeImage.setImageDrawable(this.hostFragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
@@ -154,8 +154,8 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                     this.hostFragment.youTubeFragment = new YouTubePlayerSupportFragment();
                     this.hostFragment.youTubeFragment.initialize(this.hostFragment.getActivity().getString(R.string.youtube_api_key), this.hostFragment);
                     FragmentTransaction displayFragment = this.hostFragment.getFragmentManager().beginTransaction();
-                    displayFragment.a(R.id.imageViewVideo, this.hostFragment.youTubeFragment);
-                    displayFragment.b();
+                    displayFragment.replace(R.id.imageViewVideo, this.hostFragment.youTubeFragment);
+                    displayFragment.commit();
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

@@ -43,6 +43,7 @@ class ProductLoadTask extends AsyncTask<String, Void, Contact> {
 			// image="a.jpg", image2="null" gives a pager with one page.
 			if (!product.getZip().equals("") && !product.getZip().equals("null")) {
 				imageUrls.add(product.getZip());
+				fragment.imageUrl = product.getZip();
 			}
 			if (!product.getStreet().equals("") && !product.getStreet().equals("null")) {
 				imageUrls.add(product.getStreet());

@@ -15,11 +15,11 @@ class RequestQuoteClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 		// Replaces the frame and pushes the change onto the back stack.
-		android.support.v4.app.ab transaction = fragment.getFragmentManager().a();
+		android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 		
         RequestQuoteFragment requestQuoteFragment = new RequestQuoteFragment();
-        transaction.a(R.id.frameLayout, requestQuoteFragment);
-        transaction.a((String) null);
-        transaction.b();
+        transaction.replace(R.id.frameLayout, requestQuoteFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }    
 }

@@ -2,7 +2,7 @@ package telnelor.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,10 +63,10 @@ public class RequestQuoteFragment extends Fragment {
 		homeText.setTextColor(getResources().getColor(R.color.textcolor));
 		homeIcon.setTextColor(getResources().getColor(R.color.textcolor));
 		Fragment fTrans = new CategoryFragment(category);
-		ab  mFragmentTransaction = getActivity().getSupportFragmentManager().a();
-		mFragmentTransaction.a(4097);
-		mFragmentTransaction.a(R.id.frameLayout, fTrans);
-		mFragmentTransaction.b();
+		FragmentTransaction  mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		mFragmentTransaction.setTransition(4097);
+		mFragmentTransaction.replace(R.id.frameLayout, fTrans);
+		mFragmentTransaction.commit();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState){

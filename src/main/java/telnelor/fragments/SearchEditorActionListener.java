@@ -34,19 +34,19 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
 
     	fragment.query = "http://www.catalog.example/webservice/searchitem.php";
 			
-		android.support.v4.app.ab transaction = fragment.getFragmentManager().a();
+		android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 		
 		// Phones and tablets open different result fragments with the same query and term.
 		if(!fragment.getResources().getBoolean(R.bool.is_tab)){
 				CategoryFragment3 categoryFragment = new CategoryFragment3(fragment.query, null, hint, "gridview");
-				transaction.a(R.id.frameLayout, categoryFragment);
+				transaction.replace(R.id.frameLayout, categoryFragment);
 		}else{
 				telnelor.detail.ProductListFragment categoryFragment = new telnelor.detail.ProductListFragment(fragment.query, null, hint, "gridview");
-				transaction.a(R.id.frameLayout, categoryFragment);
+				transaction.replace(R.id.frameLayout, categoryFragment);
 		}
 
-		transaction.a((String) null);
-		transaction.b();
+		transaction.addToBackStack((String) null);
+		transaction.commit();
 		
         InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         

@@ -76,8 +76,8 @@ public class SendQuoteTask extends AsyncTask {
             } else {
                 if(this.fragment.isAdded()) {
                     // Pops one back stack entry, if any, before showing the grid.
-                    if (this.fragment.getActivity().getSupportFragmentManager().d() > 0) {
-                        this.fragment.getActivity().getSupportFragmentManager().c();
+                    if (this.fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        this.fragment.getActivity().getSupportFragmentManager().popBackStack();
                     }
                     Toast.makeText(this.fragment.getActivity(), R.string.message_sent, 1).show();
                 }

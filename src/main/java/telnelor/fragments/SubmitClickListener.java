@@ -2,7 +2,7 @@ package telnelor.fragments;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.handybuzz.cosmotricycleindustries.R;
@@ -33,13 +33,13 @@ class SubmitClickListener implements View.OnClickListener {
         if (ok) {
             this.dialog.dismiss();
             Fragment fTrans = new CategoryFragment("gridview");
-            ab mFragmentTransaction = this.cart.getActivity().getSupportFragmentManager().a();
+            FragmentTransaction mFragmentTransaction = this.cart.getActivity().getSupportFragmentManager().beginTransaction();
             // Transition value 4097 is passed as given to the transaction.
-            mFragmentTransaction.a(4097);
-            mFragmentTransaction.a(R.id.frameLayout, fTrans);
+            mFragmentTransaction.setTransition(4097);
+            mFragmentTransaction.replace(R.id.frameLayout, fTrans);
             // Adds the swap to the back stack with no name, so Back returns to the cart.
-            mFragmentTransaction.a((String) null);
-            mFragmentTransaction.b();
+            mFragmentTransaction.addToBackStack((String) null);
+            mFragmentTransaction.commit();
         }
     }
 }

@@ -22,8 +22,8 @@ class VideoCloseListener implements View.OnClickListener
         }
         // player is null until initialization succeeds, and it becomes null again when
         // initialization fails.
-        if (this.fragment.player != null && this.fragment.player.b()) {
-            this.fragment.player.a();
+        if (this.fragment.player != null && this.fragment.player.isPlaying()) {
+            this.fragment.player.pause();
         }
     }
 }

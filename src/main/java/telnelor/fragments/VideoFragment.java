@@ -109,7 +109,7 @@ public class VideoFragment extends Fragment implements com.google.android.youtub
             this.player = youTubePlayer;
             // selectedIndex is the list position that was tapped, so the list rows must come from
             // cachedItems in the same order.
-            this.player.a((String) NewMainActivity.cachedItems.get(this.selectedIndex));
+            this.player.cueVideo((String) NewMainActivity.cachedItems.get(this.selectedIndex));
             this.playerContainer.setVisibility(0);
             this.closeButton.setVisibility(0);
             final Animation slideUpIn = AnimationUtils.loadAnimation(this.getActivity(), R.anim.slide_in_top);

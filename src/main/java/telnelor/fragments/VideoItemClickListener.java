@@ -33,7 +33,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener
         // The API key comes from resources, and the VideoFragment receives the init callbacks.
         this.fragment.playerFragment.initialize(this.fragment.getString(R.string.youtube_api_key), this.fragment);
         final FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
-        transaction.a(R.id.video_fragment_container, this.fragment.playerFragment);
-        transaction.b();
+        transaction.replace(R.id.video_fragment_container, this.fragment.playerFragment);
+        transaction.commit();
     }
 }

@@ -1,0 +1,26 @@
+package telnelor.fragments;
+
+import android.view.View;
+
+import com.handybuzz.cosmotricycleindustries.R;
+
+/* Opens the preferences screen, where notifications are muted, from the menu */
+class NotificationClickListener implements View.OnClickListener{    
+    final MenuFragment fragment;
+    
+    NotificationClickListener(MenuFragment frg){
+    	   fragment = frg;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	
+		// Replaces the frame and pushes the change onto the back stack.
+		android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+		
+        PreferencesFragment prefFragment = new PreferencesFragment();
+        transaction.replace(R.id.frameLayout, prefFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
+    }    
+}
