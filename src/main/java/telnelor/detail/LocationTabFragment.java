@@ -84,14 +84,10 @@ public class LocationTabFragment extends Fragment{
 		shareButton.setOnClickListener( new ShareLocationClickListener(this) );
 				
 		android.support.v4.app.FragmentManager fm = getFragmentManager();
-		mapFragment = (com.google.android.gms.maps.SupportMapFragment)fm.findFragmentById(R.id.map);
-		// Reuse a map fragment already restored by the fragment manager so a recreated view does not
-		// add a second one.
-		if (mapFragment == null)
-		{
-		   mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
-		   fm.beginTransaction().replace(R.id.map, mapFragment).commit();
-		}
+		// The activity's fragment manager keeps the map fragment of an earlier visit, whose view sat
+		// in that visit's layout, so a new one replaces it in this layout's container.
+		mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
+		fm.beginTransaction().replace(R.id.map, mapFragment).commit();
 		
 		// Both tasks run in parallel; the marker title comes from ResponseHolder.result, which the
 		// address task sets, so it may be unset when the location arrives first.

@@ -88,13 +88,10 @@ public class MapFragment extends Fragment {
 		contentLay.setOnTouchListener(new MapLayoutTouchListener(this));
 		shareBtn.setOnClickListener(new ShareLocationClickListener(this));
 		FragmentManager fm = getFragmentManager();
-		// Reuses a map fragment already in the fragment manager, so recreating the view does not add
-		// a second one.
-		mapFragment = (com.google.android.gms.maps.SupportMapFragment) fm.findFragmentById(R.id.map);
-		if (mapFragment == null) {
-			mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
-			fm.beginTransaction().replace(R.id.map, mapFragment).commit();
-		}
+		// The activity's fragment manager keeps the map fragment of an earlier visit, whose view sat
+		// in that visit's layout, so a new one replaces it in this layout's container.
+		mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
+		fm.beginTransaction().replace(R.id.map, mapFragment).commit();
 		// Contact details and coordinates load in two independent tasks that can finish in either
 		// order.
 		ContactLoadTask task = new ContactLoadTask(this);

@@ -79,6 +79,12 @@ public final class GoogleMap {
 		return cameraZoom;
 	}
 
+	/** Stand-in only: a tap on a marker; unless the listener consumes it, the camera centres on it. */
+	public void clickMarker(Marker marker) {
+		if (markerClickListener == null || !markerClickListener.onMarkerClick(marker))
+			cameraTarget = marker.getPosition();
+	}
+
 	/** A tap on the map view reports the camera target as the tapped point. */
 	void click() {
 		if (mapClickListener != null)
