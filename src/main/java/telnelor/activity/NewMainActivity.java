@@ -768,8 +768,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		
 		// fetch the search string & trigger the operation  and clear text box 
 		String searched = searchEdit.getText().toString();
-		// Strips one leading space, left behind when the box is cleared to " " after the previous
-		// search.
+		// Strips one leading space.
 		if (searched.startsWith(" ")) {
 			searched = searched.substring(1);
 		}
@@ -792,7 +791,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	    imm.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 2);
 	    
 		// Clear search from text box
-		searchEdit.setText(" ");
+		searchEdit.setText("");
 	    
 		
 		return true; 
