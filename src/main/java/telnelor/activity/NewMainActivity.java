@@ -111,8 +111,8 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	 TextView historyIcon , historyLabel ; 
 	
 	
-	// Tracks which mode toggleListGrid shows next; the home tab resets it to false without
-	// changing the toggle icon text.
+	// Tracks which mode toggleListGrid shows next; the home tab resets it to false and the toggle
+	// icon to the grid glyph.
 	boolean listViewActive = false ; 
 	// True only until the first showProducts call, so the initial category screen is the
 	// back-stack root and back then leaves the activity.
@@ -471,6 +471,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			searchCloseIcon.setVisibility(8);
 			menuPanel.setVisibility(8);
 			listViewActive =false ; 
+			viewToggleText.setText("c") ;
 			headerLayout.setVisibility(0) ; 
 			homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			favLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			

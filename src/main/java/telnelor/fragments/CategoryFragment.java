@@ -93,9 +93,6 @@ public class CategoryFragment extends Fragment {
 				R.anim.trans_right_in);
 		((FrameLayout) getActivity().findViewById(R.id.frameLayout))
 				.startAnimation(animation);
-        // Clears the whole back stack (flag 1 is inclusive)
-        getFragmentManager().popBackStack(null, 1);
-
         // Initializing views
         iconName = (TextView) getActivity().findViewById(R.id.iconname);
         // These views belong to the activity layout, so they must exist there before this fragment
