@@ -17,8 +17,7 @@ import telnelor.images.ImageLoader;
 import telnelor.model.Settings;
 
 /**
- * Rows for one history entry: an image loaded from the "binaryImage_1" value, the title, and the
- * quantity.
+ * Rows for one history entry: the item's image, its title, and the quantity.
  */
 class HistoryDetailsAdapter extends BaseAdapter {
 final HistoryDetailsFragment fragment;
