@@ -64,7 +64,7 @@ public final class Shop {
 		form.findViewById(R.id.btnSendToAdmin).performClick();
 	}
 
-	/** Orders the cart's rows with the quantity, back to Home, and lets a second pass. */
+	/** Orders the cart's rows with the quantity, back to Home, and lets a second pass (the order's date is the wall clock's). */
 	public static void order(NewMainActivity main, String quantity, int... rows) {
 		CartFragment cart = openCart(main);
 		for (int row : rows) {
@@ -75,5 +75,10 @@ public final class Shop {
 		fill(confirm(main, cart), "Jane Roe", "9876543210", "jane@mail.com");
 		home(main);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
