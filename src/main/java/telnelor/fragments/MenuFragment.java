@@ -70,7 +70,7 @@ public class MenuFragment extends Fragment {
         preferencesText = (TextView) v.findViewById(R.id.preferences);
 
         videoText.setOnClickListener(new MenuCategoryClickListener(this));
-        notificationText.setOnClickListener(new NotificationClickListener(this));
+        notificationText.setOnClickListener(new PreferencesClickListener(this));
         preferencesText.setOnClickListener(new PreferencesClickListener(this));
 
         searchEdit = (EditText) rootView.findViewById(R.id.searchedittext);

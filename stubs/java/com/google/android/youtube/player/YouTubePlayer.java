@@ -1,5 +1,5 @@
 // Stand-in for the YouTube Android Player API's YouTubePlayer (not served by any registry): no
-// video is fetched or shown; it keeps the cued or loaded video id and whether it is playing, so
+// video is fetched or shown; it keeps the cued video id and whether it is playing, so
 // the app runs and a test can read what it did.
 package com.google.android.youtube.player;
 
@@ -17,7 +17,6 @@ public final class YouTubePlayer {
 
 	private String videoId;
 	private boolean playing;
-	private boolean released;
 
 	YouTubePlayer() {
 	}
@@ -28,14 +27,8 @@ public final class YouTubePlayer {
 		playing = false;
 	}
 
-	/** Sets the video and starts it. */
-	public void loadVideo(String videoId) {
-		this.videoId = videoId;
-		playing = true;
-	}
-
 	public void play() {
-		if (videoId != null && !released)
+		if (videoId != null)
 			playing = true;
 	}
 
@@ -47,12 +40,7 @@ public final class YouTubePlayer {
 		return playing;
 	}
 
-	public void release() {
-		playing = false;
-		released = true;
-	}
-
-	/** Stand-in only: the id of the video cued or loaded last, or null. */
+	/** Stand-in only: the id of the video cued last, or null. */
 	public String getVideoId() {
 		return videoId;
 	}
