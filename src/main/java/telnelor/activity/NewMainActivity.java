@@ -120,7 +120,9 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	
 	@Override
 	public void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+		// The screens are built here anew, from this activity's own lists, so the fragments of a
+		// saved state are not restored: most of them are made with constructor arguments.
+		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main_new);
 		appContext =getApplicationContext();

@@ -38,10 +38,10 @@ class ShareClickListener implements android.view.View.OnClickListener {
         sharingIntent.setAction(Intent.ACTION_SEND);
         ImageFile imageFile = new ImageFile(ImageName, owner.getActivity());
 
-        // The download runs asynchronously, so the chooser may open before the file at
-        // screenshotUri exists.
-        new ImageDownloadTask(Objects.requireNonNull(imageFile))
-                .execute(new String[]{owner.productName});
+        // The download runs in the background; the chooser opens once it has written the file
+        // at screenshotUri.
+        ImageDownloadTask download = new ImageDownloadTask(Objects.requireNonNull(imageFile));
+        download.execute(new String[]{owner.productName});
 
         // This path must match where ImageFile saves, as <external storage>/Telnelor/<name>.jpg.
         String imageFullPath = File.separator
@@ -53,9 +53,13 @@ class ShareClickListener implements android.view.View.OnClickListener {
         sharingIntent.putExtra(Intent.EXTRA_TEXT, owner.itemDetail);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, owner.details);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-        if(owner.isAdded()) {
-            owner.startActivity(Intent.createChooser(sharingIntent,
-                    owner.getActivity().getResources().getText(R.string.shared_App)));
-        }
+        download.onDone = new Runnable() {
+            public void run() {
+                if(owner.isAdded()) {
+                    owner.startActivity(Intent.createChooser(sharingIntent,
+                            owner.getActivity().getResources().getText(R.string.shared_App)));
+                }
+            }
+        };
     }
 }

@@ -39,9 +39,10 @@ class ShareClickListener2 implements OnClickListener {
 		
 	    ImageFile file = new ImageFile(filename, displayItemFrag2.getActivity());
 		
-	    // The download runs asynchronously, so the file at imageUri may not yet exist when the
-	    // chooser opens.
-	    new ImageDownloadTask(Objects.requireNonNull(file)).execute(displayItemFrag2.imageUrl);
+	    // The download runs in the background; the chooser opens once it has written the file at
+	    // imageUri.
+	    ImageDownloadTask download = new ImageDownloadTask(Objects.requireNonNull(file));
+	    download.execute(displayItemFrag2.imageUrl);
 		
 		// Must match the folder and ".jpg" suffix that ImageFile writes to, or the attachment will
 		// be missing.
@@ -56,10 +57,14 @@ class ShareClickListener2 implements OnClickListener {
 		intent.putExtra(Intent.EXTRA_SUBJECT, displayItemFrag2.subject);
 		intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 		
+		download.onDone = new Runnable() {
+			public void run() {
 		if(displayItemFrag2.isAdded()){
 		displayItemFrag2.startActivity(Intent.createChooser(intent, displayItemFrag2.getResources().getText(
 				 R.string.shared_App)));
 		}
+			}
+		};
 		
 	}
 

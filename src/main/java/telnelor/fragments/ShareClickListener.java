@@ -30,7 +30,8 @@ class ShareClickListener implements View.OnClickListener {
         Uri imageURI = null;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        new ImageDownloadTask(Objects.requireNonNull(new ImageFile(shareFileName, this.fragment.getActivity()))).execute(new String[]{this.fragment.imageUrl});
+        ImageDownloadTask download = new ImageDownloadTask(Objects.requireNonNull(new ImageFile(shareFileName, this.fragment.getActivity())));
+        download.execute(new String[]{this.fragment.imageUrl});
 
         imageURI = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), new StringBuilder(String.valueOf(File.separator)).append("Telnelor").append(File.separator).append(shareFileName).append(".jpg").toString()));
         intent.setType("image/*");
@@ -38,8 +39,13 @@ class ShareClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.TEXT", this.fragment.description);
         intent.putExtra("android.intent.extra.SUBJECT", this.fragment.subject);
         intent.putExtra("android.intent.extra.STREAM", imageURI);
-        if (this.fragment.isAdded()) {
-            this.fragment.startActivity(Intent.createChooser(intent, this.fragment.getActivity().getResources().getText(R.string.shared_App)));
-        }
+        // The chooser opens once the image is in the file that the stream points to.
+        download.onDone = new Runnable() {
+            public void run() {
+                if (fragment.isAdded()) {
+                    fragment.startActivity(Intent.createChooser(intent, fragment.getActivity().getResources().getText(R.string.shared_App)));
+                }
+            }
+        };
     }
 }

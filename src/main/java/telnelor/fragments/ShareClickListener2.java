@@ -36,8 +36,7 @@ class ShareClickListener2 implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 
-		// The download starts here but runs asynchronously, so the file at the URI below may not
-		// exist yet when the chooser opens.
+		// The download runs in the background; the chooser opens once it has written the file.
 		ImageDownloadTask task = new ImageDownloadTask(Objects.requireNonNull(new ImageFile(imgname, fragment.getActivity())));
 		task.execute(new String[] { fragment.imageUrl });
 		// This path has to match where ImageFile saves: an Telnelor folder in external storage,
@@ -55,7 +54,11 @@ class ShareClickListener2 implements View.OnClickListener {
 		intent.putExtra(Intent.EXTRA_SUBJECT, fragment.price);
 
 		intent.putExtra(Intent.EXTRA_STREAM, uri);
-		fragment.startActivity(Intent.createChooser(intent, fragment.getResources().getText(R.string.shared_App)));
+		task.onDone = new Runnable() {
+			public void run() {
+				fragment.startActivity(Intent.createChooser(intent, fragment.getResources().getText(R.string.shared_App)));
+			}
+		};
 
 		
 

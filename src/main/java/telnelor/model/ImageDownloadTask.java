@@ -8,10 +8,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/** Downloads the image at the given URL into its ImageFile. */
+/** Downloads the image at the given URL into its ImageFile, then runs onDone, if set. */
 public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
 
     ImageFile imageFile;
+    public Runnable onDone;
 
     public ImageDownloadTask(ImageFile imageFile) {
         this.imageFile = imageFile;
@@ -33,6 +34,13 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
         } catch (Exception e) {
             Log.i("IMAGE", "problem in downloading image " + e);
             return false;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Boolean done) {
+        if (onDone != null) {
+            onDone.run();
         }
     }
 

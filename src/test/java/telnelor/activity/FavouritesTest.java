@@ -2,12 +2,14 @@ package telnelor.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.List;
 
 import org.junit.Test;
@@ -149,10 +152,29 @@ public class FavouritesTest {
 		favouritesListAndASavedItemsDetails("18500.00 Rs");
 	}
 
-	/** The chooser carries the downloaded image, the item's text and its title. */
+	/** Taps Share while the image's download waits its turn: the chooser waits for the image. */
+	void share() {
+		CountDownLatch turn = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				turn.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		screen().findViewById(R.id.share).performClick();
+		for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null;) {
+			assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
+		}
+		turn.countDown();
+	}
+
+	/** The chooser opens once the image is downloaded, and carries it, the item's text and its title. */
 	void assertShared() throws Exception {
-		Intent chooser = shadowOf(main).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent[] started = new Intent[1];
+		App.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+				&& Intent.ACTION_CHOOSER.equals(started[0].getAction()));
+		Intent chooser = started[0];
 		assertEquals("Share with", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -162,19 +184,18 @@ public class FavouritesTest {
 		File image = new File(Environment.getExternalStorageDirectory(), "Telnelor/Cargo tricycle11.jpg");
 		assertEquals(Uri.fromFile(image), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		byte[] served = Files.readAllBytes(Paths.get("stubs/server/images/cargo-tricycle.png"));
-		App.waitFor(() -> image.length() == served.length);
 		assertArrayEquals(served, Files.readAllBytes(image.toPath()));
 		assertTrue(image.delete());
 	}
 
 	void shareALiveAndASavedItem() throws Exception {
 		openCargoTricycle();
-		screen().findViewById(R.id.share).performClick();
+		share();
 		assertShared();
 		heart().performClick();
 		tab(R.id.favlayout, "Cargo tricycle");
 		tapFirst(R.id.gridView, "Model CT-3");
-		screen().findViewById(R.id.share).performClick();
+		share();
 		assertShared();
 	}
 
