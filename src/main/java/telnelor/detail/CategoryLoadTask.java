@@ -129,9 +129,9 @@ public class CategoryLoadTask extends AsyncTask
 				}
 			}
 			
-			// After a configuration change the cached response is always shown in the grid layout,
-			// whatever the mode.
-			if(fragment.configChanged)
+			// After a configuration change while online the cached response is shown in the grid
+			// layout, whatever the mode; offline the branch above has already shown it.
+			if(fragment.configChanged && fragment.loaded)
 			{
 				String json = fragment.settings.getName( "http://www.catalog-service.example/webservice/index.php/jsoner/getItem?&category_id=" + fragment.settings.getValue( fragment.query ));
 				if(json != null)

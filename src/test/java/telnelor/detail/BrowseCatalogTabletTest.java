@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class BrowseCatalogTabletTest {
 	}
 
 	@Test
-	public void aCategoryShowsItsItemsAsAGridOrAListAndAgainAfterARotation() {
+	public void aCategoryShowsItsItemsAsAGridOrAListAndAgainAfterARotationOnlineOrOffline() {
 		openTricycles();
 		CategoryFragment category = (CategoryFragment) shown();
 		assertEquals("Tricycles", category.categoryTitle.getText().toString());
@@ -74,6 +75,13 @@ public class BrowseCatalogTabletTest {
 		assertEquals("e", category.toggleButton.getText().toString());
 		assertEquals(View.GONE, onScreen(R.id.gridView).getVisibility());
 
+		rotate(category);
+		App.waitFor(() -> ((ListView) onScreen(R.id.listView)).getAdapter() != null);
+		assertEquals(4, ((ListView) onScreen(R.id.listView)).getCount());
+		assertEquals(List.of("Cargo tricycle", "18500.00"), App.texts(((ListView) onScreen(R.id.listView)).getChildAt(0)));
+
+		// Offline the cached items come back, each once.
+		shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		rotate(category);
 		App.waitFor(() -> ((ListView) onScreen(R.id.listView)).getAdapter() != null);
 		assertEquals(4, ((ListView) onScreen(R.id.listView)).getCount());
