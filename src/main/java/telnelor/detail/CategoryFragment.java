@@ -101,10 +101,9 @@ public class CategoryFragment extends Fragment implements OnClickListener {
 						settings.setTitle(currentItem.getString("image"));
 						settings.setFooter(currentItem.getString("price"));
 						String title = currentItem.getString("title");
-						// capitalise the first letter of the title
-						char c = title.charAt(0);
-						String newTitle = Character.toUpperCase(c)
-								+ title.substring(1);
+						// capitalise the first letter of the title, if it has one
+						String newTitle = title.isEmpty() ? title
+								: Character.toUpperCase(title.charAt(0)) + title.substring(1);
 
 						settings.setSubtitle(newTitle);
 						settings.setColor(currentItem.getString("id"));

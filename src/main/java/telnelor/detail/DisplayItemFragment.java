@@ -104,8 +104,8 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 				product.setPhone(productJson.getString("image5"));
 				product.setCount(Integer.valueOf(productJson.getString("id")));
 				String itemName=productJson.getString("title");
-				String upperString= Character.toUpperCase(itemName.charAt(0))+itemName.substring(1);
-				if(upperString.equals("null")){
+				String upperString= itemName.isEmpty() ? itemName : Character.toUpperCase(itemName.charAt(0))+itemName.substring(1);
+				if(itemName.equals("null")){
 					product.setFirstName("");
 				}else{
 					product.setFirstName(upperString);

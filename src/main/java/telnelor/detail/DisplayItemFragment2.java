@@ -134,9 +134,9 @@ public class DisplayItemFragment2 extends Fragment {
 				
 				String title = itemJson.getString("title");
 				
-				// Built before the "null" check, so an empty title throws
-				// StringIndexOutOfBoundsException; "null" becomes "Null" but is then discarded.
-				String uCaseTitle =  Character.toUpperCase(title.charAt(0)) + title.substring(1);
+				// Built before the "null" check, so "null" becomes "Null" but is then discarded; an
+				// empty title stays empty.
+				String uCaseTitle =  title.isEmpty() ? title : Character.toUpperCase(title.charAt(0)) + title.substring(1);
 				
 				// The literal string "null" is how the feed marks an absent value; it is shown as
 				// empty text.

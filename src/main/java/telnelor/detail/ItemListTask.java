@@ -63,9 +63,10 @@ protected ArrayList parseItems(String... params) {
 protected void showItems(ArrayList results) {
 	super.onPostExecute(results);
 	// An empty list, whether from no data or a failed parse, shows the slow-network toast instead
-	// of a list.
+	// of a list, if the fragment is still attached.
 	if(results.isEmpty()){
-		Toast.makeText(owner.getActivity(), R.string.Slow_Network, Toast.LENGTH_SHORT).show();
+		if(owner.isAdded())
+			Toast.makeText(owner.getActivity(), R.string.Slow_Network, Toast.LENGTH_SHORT).show();
 	}
 	else if(owner.isAdded())
 	{

@@ -48,9 +48,8 @@ class ShareClickListener implements android.view.View.OnClickListener {
                 +"Telnelor" + File.separator + ImageName + ".jpg";
         Uri screenshotUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), imageFullPath));
         sharingIntent.setType("image/*");
-        // The field is overwritten with its HTML-stripped form, so each share decodes it again.
-        owner.itemDetail = Html.fromHtml(owner.itemDetail).toString();
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, owner.itemDetail);
+        // The HTML-stripped form is shared; the field keeps the HTML for the next share.
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(owner.itemDetail).toString());
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, owner.details);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
         if(owner.isAdded()) {

@@ -49,10 +49,8 @@ class ShareClickListener2 implements OnClickListener {
 				                    File.separator + "Telnelor" + File.separator + filename + ".jpg"));
 					
 		intent.setType("image/*");	
-		// Replaces description with its plain-text form, so a second share converts
-		// already-stripped text.
-		displayItemFrag2.description = Html.fromHtml(displayItemFrag2.description).toString();
-		intent.putExtra(Intent.EXTRA_TEXT, displayItemFrag2.description); 
+		// The plain-text form is shared; description keeps the HTML for the next share.
+		intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(displayItemFrag2.description).toString()); 
 		intent.putExtra(Intent.EXTRA_SUBJECT, displayItemFrag2.subject);
 		intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 		
