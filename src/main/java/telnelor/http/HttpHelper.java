@@ -14,18 +14,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class HttpHelper {
-    /**
-     * Static, so the value is shared across instances and calls. A failed request returns whatever
-     * the previous call stored.
-     */
-    static String response = null;
 
     /**
      * method 2 sends a POST with params in the body, and 1 sends a GET with params in the query
-     * string. Any other value leaves httpResponse null.
+     * string. Any other value leaves httpResponse null. A failed request returns null.
      */
     public String sendRequest(String URL, int method,
                               List params) {
+        String response = null;
 
         try {
             // http client

@@ -2,6 +2,8 @@ package telnelor.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
@@ -38,6 +40,20 @@ public class HttpHelpersTest {
         for (int i = 0; i < found.length(); i++) {
             assertTrue(found.getJSONObject(i).getString("title").toLowerCase().contains("tricycle"));
         }
+    }
+
+    @Test
+    public void sendRequestIsNullWhenNothingAnswersAfterAnAnsweredRequest() throws Exception {
+        List params = new ArrayList();
+        params.add(new BasicNameValuePair("message", "TRICYCLE"));
+        params.add(new BasicNameValuePair("customerid", "101"));
+        assertNotNull(new HttpHelper().sendRequest("http://api.catalog-service.example/webservice/searchitem.php", 2, params));
+
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        assertNull(new HttpHelper().sendRequest("http://127.0.0.1:" + port + "/webservice/searchitem.php", 2, params));
     }
 
     @Test
