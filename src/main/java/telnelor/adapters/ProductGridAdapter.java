@@ -80,10 +80,12 @@ public class ProductGridAdapter extends BaseAdapter {
 		this.name.setText(((Settings)items.get(position)).getSubtitle());
 		
 		this.price = (TextView) grid.findViewById(R.id.textView2);
-		// Zero-priced items skip setText, so a reused cell keeps the price it showed before.
+		// Zero-priced items show no price.
 		if(!((Settings)items.get(position)).getFooter().equals("0.00")){
 
 		this.price.setText(((Settings)items.get(position)).getFooter()+this.suffix);
+		}else{
+		this.price.setText("");
 		}
 	 	 	
         return grid;

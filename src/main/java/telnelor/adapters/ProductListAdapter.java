@@ -79,12 +79,13 @@ public class ProductListAdapter extends BaseAdapter {
 		this.name.setText(((Settings)items.get(position)).getSubtitle());
 		
 		this.price = (TextView) grid.findViewById(R.id.textView2);
-		// A price of exactly "0.00" leaves the price text untouched, so a recycled row still shows
-		// the previous product's price; a null footer throws NullPointerException.
+		// A price of exactly "0.00" shows no price; a null footer throws NullPointerException.
 		if(!((Settings)items.get(position)).getFooter().equals("0.00")){
 
 		// The suffix is appended with no separator, so "12.50" with suffix " Rs" shows "12.50 Rs".
 		this.price.setText(((Settings)items.get(position)).getFooter()+this.suffix);
+		}else{
+		this.price.setText("");
 		}
 	 	 	
         return grid;
