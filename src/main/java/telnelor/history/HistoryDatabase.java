@@ -87,8 +87,8 @@ public class HistoryDatabase extends SQLiteOpenHelper{
 					Cursor cursor = db.rawQuery(sql, null);
 					if (cursor != null) {
 						if (cursor.moveToFirst()) {
-							// The list field is replaced only when at least one row exists; on an
-							// empty table the list from an earlier call, or null, is returned.
+							// A new list is made only when at least one row exists; on an empty
+							// table null is returned.
 							history = new ArrayList();
 							Credentials catData = new Credentials();
 							catData.setUsername(cursor.getString(cursor.getColumnIndex("history")));
@@ -103,6 +103,7 @@ public class HistoryDatabase extends SQLiteOpenHelper{
 							System.out.println("history returned");
 							
 						}else{
+							history = null;
 							System.out.println("No data present in database");
 						}
 					}

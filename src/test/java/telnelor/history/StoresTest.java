@@ -55,6 +55,7 @@ public class StoresTest {
 		assertEquals(1, new HistoryDatabase(RuntimeEnvironment.getApplication()).getAllHistory().size());
 		db.clearHistory();
 		assertNull(new HistoryDatabase(RuntimeEnvironment.getApplication()).getAllHistory());
+		assertNull(db.getAllHistory());
 		assertEquals("", db.getHistory("01-03-2026 9:00:00 AM"));
 	}
 }
