@@ -40,7 +40,7 @@ class GcmRegisterTask extends AsyncTask{
 
 	            NewMainActivity.registrationId = regId;
 	           String msg = "Device registered, registration ID=" + regId;
-	               // Runs only after register returns an ID; an IOException skips both sending and
+	               // Runs only after register returns an ID; an IOException from either skips
 	               // storing, and only the error text is returned.
 	               this.activity.sendRegistrationToServer();
 	               this.activity.storeRegistrationId(NewMainActivity.appContext, regId);

@@ -323,9 +323,9 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
         
     }
 
-	// Performs blocking network I/O, so it must not run on the main thread. Every IOException is
-	// only printed, so a failed post is lost without retry.
-	final void sendRegistrationToServer() {
+	// Performs blocking network I/O, so it must not run on the main thread. An IOException is
+	// printed and passed on, so the caller does not store the registration ID.
+	final void sendRegistrationToServer() throws IOException {
 	    // Send the registration ID and device details to the server over HTTPS.
 		
 		DefaultHttpClient httpclient = new DefaultHttpClient();
@@ -358,7 +358,9 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	    	}
 	    } catch (IOException e) {
 	    	e.printStackTrace();
-
+	    	throw e;
+	    } finally {
+	    	httpclient.getConnectionManager().shutdown();
 	    }
 
 	}

@@ -141,7 +141,7 @@ public class MyGcmRegister extends Activity {
 				.execute();
 	} 
 	
-	final void registerDeviceWithServer() {
+	final void registerDeviceWithServer() throws IOException {
 	    final HttpClient httpclient = new DefaultHttpClient();
 	    final HttpPost httppost = new HttpPost("https://www.push-backend.example/webservice/register.php");
 	    
@@ -169,6 +169,9 @@ public class MyGcmRegister extends Activity {
 	        
 	    } catch (final IOException e) {
 	    	e.printStackTrace();
+	    	throw e;
+	    } finally {
+	    	httpclient.getConnectionManager().shutdown();
 	    }
 	}
 
