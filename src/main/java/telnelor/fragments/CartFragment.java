@@ -305,9 +305,8 @@ public CartFragment() {
 						
 						/** Replace first charater with capital letter */
 						StringBuilder result = new StringBuilder(title);
-						// Capitalises the first letter. charAt(0) throws on an empty title, and
-						// JSONException does not catch that.
-						result.replace(0, 1, String.valueOf(Character
+						// Capitalises the first letter; an empty title stays empty.
+						result.replace(0, 1, title.isEmpty() ? title : String.valueOf(Character
 								.toUpperCase(title.charAt(0))));
 						title = result.toString();
 						// A JSON null read with getString becomes the text "null", and it is also

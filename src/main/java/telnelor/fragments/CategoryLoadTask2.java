@@ -57,9 +57,8 @@ public class CategoryLoadTask2 extends AsyncTask
                         final Category category = new Category();
                         final String title = jsonCategory.getString("title");
                         // Capitalises the first letter of each title, so "bikes" becomes "Bikes".
-                        // An empty title throws StringIndexOutOfBoundsException, which the
-                        // JSONException catch does not handle.
-                        category.setTitle(Character.toUpperCase(title.charAt(0)) + title.substring(1));
+                        // An empty title stays empty.
+                        category.setTitle(title.isEmpty() ? title : Character.toUpperCase(title.charAt(0)) + title.substring(1));
                         category.setId(jsonCategory.getString("id"));
                         category.setIcon(jsonCategory.getString("icon"));
                         this.fragment.items.add(category);

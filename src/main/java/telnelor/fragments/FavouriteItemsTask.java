@@ -52,8 +52,8 @@ public class FavouriteItemsTask extends AsyncTask {
 						item.setFooter(jsonItem.getString("price"));
 						String itemString = jsonItem.getString("title");
 						// Capitalises the title's first letter, e.g. "tricycle" becomes
-						// "Tricycle"; an empty title throws here.
-						itemString = Character.toUpperCase(itemString.charAt(0))
+						// "Tricycle"; an empty title stays empty.
+						itemString = itemString.isEmpty() ? itemString : Character.toUpperCase(itemString.charAt(0))
 								+ itemString.substring(1);
 						item.setSubtitle(itemString);
 						item.setColor(jsonItem.getString("id"));

@@ -166,8 +166,8 @@ public Contact parseItem(String response)
             contact.setHouse(itemJson.getString("image5"));
 
             contact.setPosition(new Integer(itemJson.getString("id")).intValue());
-            Character ch = itemJson.getString("title").charAt(0);
-            String titleCapitalized = Character.toUpperCase(ch) + itemJson.getString("title").substring(1);
+            String title = itemJson.getString("title");
+            String titleCapitalized = title.isEmpty() ? title : Character.toUpperCase(title.charAt(0)) + title.substring(1);
             contact.setPhone(titleCapitalized);
 
             if (itemJson.getString("title").equals("null"))
@@ -207,7 +207,7 @@ public Contact parseItem(String response)
             contact.setItems(videoIds);
         }
     }
-    catch (JSONException e)
+    catch (JSONException | NumberFormatException e)
     {
         System.out.println("Exception is ::" + e);
     }

@@ -114,8 +114,8 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
 						String name = jsonObject.getString("title");
 
 						// Capitalises the first letter, e.g. "basket" becomes "Basket"; an empty
-						// title throws StringIndexOutOfBoundsException, which is not caught.
-						String nameStr = Character.toUpperCase(name.charAt(0))
+						// title stays empty.
+						String nameStr = name.isEmpty() ? name : Character.toUpperCase(name.charAt(0))
 								+ name.substring(1);
 						s.setSubtitle(nameStr);
 

@@ -65,8 +65,9 @@ public class ProductDetailFragment2 extends Fragment {
 	}
 
 	/**
-	 * Builds a Contact from the first element of the "items" array. Any JSONException is only
-	 * printed, and null is returned, which the load task reports as a slow network.
+	 * Builds a Contact from the first element of the "items" array. Any JSONException, or a
+	 * non-numeric id, is only printed, and null is returned, which the load task reports as a slow
+	 * network.
 	 */
 	public Contact parseProduct(String productJson) {
 		Contact product = null;
@@ -85,16 +86,15 @@ public class ProductDetailFragment2 extends Fragment {
 				product.setCountry(object.getString("image4"));
 				product.setHouse(object.getString("image5"));
 				// The id arrives as a string; a non-numeric value throws NumberFormatException,
-				// which the JSONException catch does not handle.
+				// which ends in the null return like a JSONException.
 				product.setPosition(Integer.valueOf(object
 						.getString("id")));
 				String getName = object.getString("title");
-				// Upper-cases the first character of the title; an empty title throws
-				// StringIndexOutOfBoundsException, which is not caught.
-				String returnCapName = (new StringBuilder().append(Character.toUpperCase(getName.charAt(0))).append(getName.substring(1))).toString();
+				// Upper-cases the first character of the title; an empty title stays empty.
+				String returnCapName = getName.isEmpty() ? getName : (new StringBuilder().append(Character.toUpperCase(getName.charAt(0))).append(getName.substring(1))).toString();
 				// A JSON null read through getString comes back as the text "null", so it is
 				// stored as an empty name.
-				if (returnCapName.equals("null")) {
+				if (getName.equals("null")) {
 					product.setPhone("");}
 				else 
 				{
@@ -110,8 +110,9 @@ public class ProductDetailFragment2 extends Fragment {
 				}
 				product.setCity(object.getString("price"));
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			System.out.println("Exception is ::" + e);
+			product = null;
 		}
 		return product;
 	}
