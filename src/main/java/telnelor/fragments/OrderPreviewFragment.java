@@ -273,14 +273,14 @@ public class OrderPreviewFragment extends Fragment implements View.OnClickListen
 				validationError = "Please provide correct phone number";
 			} else if (mail.contains("@")) {
 				String temp = mail;
-				// The part after "@" is cut from its first dot, and that tail, dot included, must
-				// be 3 or 4 characters long: "@mail.com" leaves ".com" and passes, "@mail.co.uk"
-				// leaves ".co.uk" and fails.
+				// The part after "@" is cut from its last dot, and that tail, dot included, must
+				// be at least 3 characters long: "@mail.com" leaves ".com", "@mail.co.uk" leaves
+				// ".uk" and both pass; "@mail.c" leaves ".c" and fails.
 				temp = temp.substring(temp.indexOf("@"));
 				if (temp.contains(".")) {
-					temp = temp.substring(temp.indexOf("."));
+					temp = temp.substring(temp.lastIndexOf("."));
 					if (temp.contains(".")) {
-						if (temp.length() <= 4 && temp.length() >= 3) {
+						if (temp.length() >= 3) {
 							// Saved under keys other than the ones read back when the dialog
 							// opens.
 							userPrefs.putExtra("name", nameField.getText().toString());

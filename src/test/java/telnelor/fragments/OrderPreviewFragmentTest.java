@@ -80,7 +80,7 @@ public class OrderPreviewFragmentTest {
 				{"Jane Roe", "987654321", "jane@mail.com", "Please provide correct phone number"},
 				{"Jane Roe", "9876543210", "jane.mail.com", "Please provide correct mail id"},
 				{"Jane Roe", "9876543210", "jane@mail", "Please provide correct mail id"},
-				{"Jane Roe", "9876543210", "jane@mail.co.uk", "Please provide correct mail id"}};
+				{"Jane Roe", "9876543210", "jane@mail.c", "Please provide correct mail id"}};
 		for (String[] wrong : cases) {
 			Shop.fill(form, wrong[0], wrong[1], wrong[2]);
 			assertEquals(wrong[3], ShadowToast.getTextOfLatestToast());
@@ -88,5 +88,19 @@ public class OrderPreviewFragmentTest {
 		}
 		assertNull(new HistoryDatabase(main).getAllHistory());
 		assertTrue(Shop.shown(main) instanceof OrderPreviewFragment);
+	}
+
+	@Test
+	public void mailWithASubdomainATwoPartCountryEndingOrALongEndingIsTaken() {
+		NewMainActivity main = App.start();
+		Shop.home(main);
+		for (String mail : new String[] {"jane@mail.co.uk", "jane@shop.mail.com", "jane@mail.company"}) {
+			CartFragment cart = Shop.openCart(main);
+			Shop.rows(cart).getChildAt(0).findViewById(R.id.checkBoxTitle).performClick();
+			Dialog form = Shop.confirm(main, cart);
+			Shop.fill(form, "Jane Roe", "9876543210", mail);
+			assertFalse(mail, form.isShowing());
+			Shop.home(main);
+		}
 	}
 }
