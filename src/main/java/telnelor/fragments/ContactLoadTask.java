@@ -39,7 +39,8 @@ public class ContactLoadTask extends AsyncTask {
 	
     /**
      * Reads only the first object of the second entry in the "Company" array; if that entry is
-     * missing or not an array, the field keeps its previous value, which may be null.
+     * missing or not an array, the field keeps its previous value, which may be null. A malformed
+     * response, or one without a column, gives null.
      */
     public Person parseContact(String json) {
 		try{
@@ -53,9 +54,9 @@ public class ContactLoadTask extends AsyncTask {
 					contactInfo.setMiddle(jo1.getString("image"));
 			}
 		} catch (JSONException e) {
-            // A malformed response is only logged, so the caller gets whatever contactInfo already
-            // held.
+            // A malformed response is logged and gives null, never a half-filled contact.
             System.out.println("Exception is ::" + e);
+            contactInfo = null;
         }
 		return contactInfo;
     }
