@@ -60,10 +60,17 @@ public class SendQuoteTask extends AsyncTask {
     }
 
     protected void handleResponse(String responseStr) {
+        // No reply (a network or encoding error): the user is told the message was not sent.
+        if (responseStr == null) {
+            if (this.fragment.isAdded()) {
+                Toast.makeText(this.fragment.getActivity(), R.string.Message_Cannot_Send, 1).show();
+            }
+            return;
+        }
         try {
 
-            // A null or non-JSON reply throws JSONException and is only logged, so the user gets
-            // no message.
+            // A non-JSON reply throws JSONException and is only logged, so the user gets no
+            // message.
             JSONObject obj = new JSONObject(responseStr);
             String status = obj.getString("status");
             String message = obj.getString("message");
