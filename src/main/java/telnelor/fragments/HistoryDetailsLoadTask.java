@@ -62,7 +62,8 @@ class HistoryDetailsLoadTask extends AsyncTask<String, Void, ArrayList> {
 		// An empty result, whether from bad JSON or from no entries, is reported as a slow
 		// network.
 		if (historyitems.isEmpty()) {
-			Toast.makeText(fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_SHORT).show();
+			if(fragment.isAdded()){
+			Toast.makeText(fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_SHORT).show();}
 		} else {
 			if(fragment.isAdded()){
 			HistoryDetailsAdapter adapter = new HistoryDetailsAdapter(fragment, historyitems);
