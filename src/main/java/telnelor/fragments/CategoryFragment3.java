@@ -71,9 +71,9 @@ public class CategoryFragment3 extends Fragment implements OnClickListener {
 		// viewMode must be set before the task starts, because showItems reads it to choose the
 		// list or the grid adapter.
 		this.viewMode=data;
-		// This task is not stored in loadTask, so onDestroy cancels only the first load and not
-		// one started by a toggle.
-		new ItemLoadTask2(this).execute(url);
+		// Kept in loadTask, so onDestroy cancels the load a toggle started.
+		loadTask = new ItemLoadTask2(this);
+		loadTask.execute(url);
 	}
 
 	@Override

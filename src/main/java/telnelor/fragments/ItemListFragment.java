@@ -161,13 +161,13 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Starts a new load task that is not stored in asyncTask, so onDestroy cancels only the first
-	 * task.
+	 * Starts a new load task, kept in asyncTask so that onDestroy cancels it.
 	 */
 	void reloadItems(String mode) {
 		viewMode = mode;
 
-		new ItemLoadTask(this).execute(new String[] { "http://www.shopcatalog.example/webservice/index.php" });
+		asyncTask = new ItemLoadTask(this);
+		asyncTask.execute(new String[] { "http://www.shopcatalog.example/webservice/index.php" });
 	}
 
 	@Override
