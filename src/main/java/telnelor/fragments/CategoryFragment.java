@@ -45,7 +45,7 @@ public class CategoryFragment extends Fragment {
     ItemListAdapter gridAdapter, listAdapter;
     ImageView closeImage;
     Preferences prefs;
-    private static View rootView;
+    private View rootView;
 
     public CategoryFragment() {
     }
