@@ -281,8 +281,7 @@ public class OrderPreviewFragment extends Fragment implements View.OnClickListen
 					temp = temp.substring(temp.lastIndexOf("."));
 					if (temp.contains(".")) {
 						if (temp.length() >= 3) {
-							// Saved under keys other than the ones read back when the dialog
-							// opens.
+							// Saved under the keys read back when the dialog opens.
 							userPrefs.putExtra("name", nameField.getText().toString());
 							userPrefs.putNote("number", phoneField.getText().toString());
 							userPrefs.putCode("email", emailField.getText().toString());
