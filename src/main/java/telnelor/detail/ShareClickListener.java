@@ -52,13 +52,9 @@ class ShareClickListener implements android.view.View.OnClickListener {
         sharingIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(owner.itemDetail).toString());
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, owner.details);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-        download.onDone = new Runnable() {
-            public void run() {
-                if(owner.isAdded()) {
-                    owner.startActivity(Intent.createChooser(sharingIntent,
-                            owner.getActivity().getResources().getText(R.string.shared_App)));
-                }
-            }
-        };
+        if(owner.isAdded()) {
+            download.thenShare(owner, Intent.createChooser(sharingIntent,
+                    owner.getActivity().getResources().getText(R.string.shared_App)));
+        }
     }
 }

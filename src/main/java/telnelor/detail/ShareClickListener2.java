@@ -55,14 +55,10 @@ class ShareClickListener2 implements OnClickListener {
 		intent.putExtra(Intent.EXTRA_SUBJECT, displayItemFrag2.subject);
 		intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 		
-		download.onDone = new Runnable() {
-			public void run() {
 		if(displayItemFrag2.isAdded()){
-		displayItemFrag2.startActivity(Intent.createChooser(intent, displayItemFrag2.getResources().getText(
+		download.thenShare(displayItemFrag2, Intent.createChooser(intent, displayItemFrag2.getResources().getText(
 				 R.string.shared_App)));
 		}
-			}
-		};
 		
 	}
 

@@ -40,12 +40,8 @@ class ShareClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.SUBJECT", this.fragment.subject);
         intent.putExtra("android.intent.extra.STREAM", imageURI);
         // The chooser opens once the image is in the file that the stream points to.
-        download.onDone = new Runnable() {
-            public void run() {
-                if (fragment.isAdded()) {
-                    fragment.startActivity(Intent.createChooser(intent, fragment.getActivity().getResources().getText(R.string.shared_App)));
-                }
-            }
-        };
+        if (this.fragment.isAdded()) {
+            download.thenShare(this.fragment, Intent.createChooser(intent, this.fragment.getActivity().getResources().getText(R.string.shared_App)));
+        }
     }
 }

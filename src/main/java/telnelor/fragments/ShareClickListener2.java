@@ -54,11 +54,7 @@ class ShareClickListener2 implements View.OnClickListener {
 		intent.putExtra(Intent.EXTRA_SUBJECT, fragment.price);
 
 		intent.putExtra(Intent.EXTRA_STREAM, uri);
-		task.onDone = new Runnable() {
-			public void run() {
-				fragment.startActivity(Intent.createChooser(intent, fragment.getResources().getText(R.string.shared_App)));
-			}
-		};
+		task.thenShare(fragment, Intent.createChooser(intent, fragment.getResources().getText(R.string.shared_App)));
 
 		
 

@@ -1,6 +1,8 @@
 package telnelor.model;
 
+import android.content.Intent;
 import android.os.AsyncTask;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import java.io.FileOutputStream;
@@ -8,11 +10,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/** Downloads the image at the given URL into its ImageFile, then runs onDone, if set. */
+/** Downloads the image at the given URL into its ImageFile, then opens the share chooser, if given. */
 public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
 
     ImageFile imageFile;
-    public Runnable onDone;
+    private Fragment sharer;
+    private Intent chooser;
 
     public ImageDownloadTask(ImageFile imageFile) {
         this.imageFile = imageFile;
@@ -37,10 +40,16 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
         }
     }
 
+    /** Once the download has ended, the fragment opens the chooser, if it is still added. */
+    public void thenShare(Fragment fragment, Intent chooser) {
+        this.sharer = fragment;
+        this.chooser = chooser;
+    }
+
     @Override
     protected void onPostExecute(Boolean done) {
-        if (onDone != null) {
-            onDone.run();
+        if (sharer != null && sharer.isAdded()) {
+            sharer.startActivity(chooser);
         }
     }
 
