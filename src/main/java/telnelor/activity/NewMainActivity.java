@@ -46,7 +46,7 @@ import telnelor.detail.ProductListFragment;
 import telnelor.detail.VideoListFragment;
 import telnelor.fragments.CartFragment;
 import telnelor.fragments.CategoryFragment;
-import telnelor.fragments.CategoryFragment2;
+import telnelor.fragments.FavouriteItemsFragment;
 import telnelor.fragments.CategoryFragment3;
 import telnelor.fragments.HistoryDatesFragment;
 import telnelor.fragments.InfoFragment;
@@ -512,8 +512,8 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				
 				// Skips the transaction when the target fragment is already shown, so repeated
 				// taps do not stack duplicate entries.
-				if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CategoryFragment2 )) {
-					CategoryFragment2 prodFragment = new CategoryFragment2(this , "gridview") ; 
+				if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof FavouriteItemsFragment )) {
+					FavouriteItemsFragment prodFragment = new FavouriteItemsFragment(this , "gridview") ; 
 					FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 					manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 					manager.replace(R.id.frameLayout, prodFragment) ; 

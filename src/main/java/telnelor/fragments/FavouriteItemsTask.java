@@ -24,9 +24,9 @@ import org.json.JSONObject;
 public class FavouriteItemsTask extends AsyncTask {
 	JSONObject jsonItem;
 	String itemText;
-	final CategoryFragment2 fragment;
+	final FavouriteItemsFragment fragment;
 	
-	public FavouriteItemsTask(CategoryFragment2 f){
+	public FavouriteItemsTask(FavouriteItemsFragment f){
 		super();
 		fragment = f;
 	}

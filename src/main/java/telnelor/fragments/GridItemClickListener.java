@@ -14,8 +14,8 @@ import telnelor.model.Credentials;
  */
 class GridItemClickListener implements AdapterView.OnItemClickListener {
 
-	final CategoryFragment2 fragment;
-	GridItemClickListener(CategoryFragment2 fragment) {
+	final FavouriteItemsFragment fragment;
+	GridItemClickListener(FavouriteItemsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,8 +14,8 @@ import telnelor.model.Credentials;
  */
 class ListItemClickListener implements AdapterView.OnItemClickListener {
 
-	final CategoryFragment2 fragment;
-	ListItemClickListener(CategoryFragment2 fragment) {
+	final FavouriteItemsFragment fragment;
+	ListItemClickListener(FavouriteItemsFragment fragment) {
 		this.fragment = fragment;
 	}
 

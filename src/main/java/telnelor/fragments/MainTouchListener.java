@@ -8,8 +8,8 @@ import android.view.View;
  */
 class MainTouchListener implements View.OnTouchListener {
 
-	final CategoryFragment2 fragment;
-	MainTouchListener(CategoryFragment2 fragment) {
+	final FavouriteItemsFragment fragment;
+	MainTouchListener(FavouriteItemsFragment fragment) {
 		this.fragment = fragment;
 	}
 

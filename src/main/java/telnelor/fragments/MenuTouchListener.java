@@ -8,8 +8,8 @@ import android.view.View;
  */
 class MenuTouchListener implements View.OnTouchListener {
 
-	final CategoryFragment2 fragment;
-	MenuTouchListener(CategoryFragment2 fragment) {
+	final FavouriteItemsFragment fragment;
+	MenuTouchListener(FavouriteItemsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -34,7 +34,7 @@ public class ProductDetailFragment2Test {
 	}
 
 	GridView favourites() {
-		App.waitFor(() -> Shop.shown(main) instanceof CategoryFragment2 && Shop.shown(main).getView() != null
+		App.waitFor(() -> Shop.shown(main) instanceof FavouriteItemsFragment && Shop.shown(main).getView() != null
 				&& ((GridView) Shop.shown(main).getView().findViewById(R.id.gridView)).getAdapter() != null);
 		return (GridView) Shop.shown(main).getView().findViewById(R.id.gridView);
 	}

@@ -29,7 +29,7 @@ import telnelor.history.FavoritesStore;
 /**
  * Favourites screen: shows saved favourites in either a list or a grid and switches between them.
  */
-public class CategoryFragment2 extends Fragment implements OnClickListener {
+public class FavouriteItemsFragment extends Fragment implements OnClickListener {
 
 	ArrayList items, favourites;
 	Activity activity;
@@ -52,7 +52,7 @@ public class CategoryFragment2 extends Fragment implements OnClickListener {
 	 * The activity passed in is the one the favourites store and adapters use; view gives the
 	 * starting layout, "listview" or "gridview".
 	 */
-	public CategoryFragment2(Activity activity, String view) {
+	public FavouriteItemsFragment(Activity activity, String view) {
 		this.activity = activity;
 		viewMode = view;
 	}
@@ -91,7 +91,7 @@ public class CategoryFragment2 extends Fragment implements OnClickListener {
 		menuItem.setVisibility(View.GONE);
 		viewMode = view;
 		FavouriteItemsTask loadfavTask = new FavouriteItemsTask(
-				CategoryFragment2.this);
+				FavouriteItemsFragment.this);
 		// A fresh task on each switch, because an AsyncTask can run only once.
 		loadfavTask.execute(new ArrayList[]{favourites});
 	}
@@ -169,7 +169,7 @@ public class CategoryFragment2 extends Fragment implements OnClickListener {
 		if (favourites != null) {
 			itemCount = favourites.size();
 			FavouriteItemsTask loadfavTask = new FavouriteItemsTask(
-					CategoryFragment2.this);
+					FavouriteItemsFragment.this);
 			loadfavTask.execute(new ArrayList[]{favourites});
 		} else {
 			noFavoriteText.setText(R.string.nofavorite);
