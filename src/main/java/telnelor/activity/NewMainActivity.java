@@ -47,7 +47,7 @@ import telnelor.detail.VideoListFragment;
 import telnelor.fragments.CartFragment;
 import telnelor.fragments.CategoryFragment;
 import telnelor.fragments.FavouriteItemsFragment;
-import telnelor.fragments.CategoryFragment3;
+import telnelor.fragments.SearchResultsFragment;
 import telnelor.fragments.HistoryDatesFragment;
 import telnelor.fragments.InfoFragment;
 import telnelor.fragments.MapFragment;
@@ -781,10 +781,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		searchHistoryStore.putValue(searched,searched);
 		
 		FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-		// Phones show search results in CategoryFragment3 and tablets in ProductListFragment, both
+		// Phones show search results in SearchResultsFragment and tablets in ProductListFragment, both
 		// in grid mode.
 		if(!getResources().getBoolean(R.bool.is_tab))
-			manager.replace(R.id.frameLayout, new CategoryFragment3("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));
+			manager.replace(R.id.frameLayout, new SearchResultsFragment("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));
 			else
 		manager.replace(R.id.frameLayout, new ProductListFragment("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));				
 		manager.addToBackStack((String) null);		

@@ -134,7 +134,7 @@ public CartFragment() {
 		placeOrderButton = (Button) rootView
 				.findViewById(R.id.btnPlaceOrder);
 		placeOrderButton.setOnClickListener(this);
-		// The "transfer" state, set by CategoryFragment3, means start loading from the first
+		// The "transfer" state, set by SearchResultsFragment, means start loading from the first
 		// category. Any other state rebuilds rows from allItems.
 		if(NewMainActivity.cartMode.equals("transfer")){
 			if ((categories.size() != 0)

@@ -13,9 +13,9 @@ import telnelor.model.Settings;
  * Opens item details for a tapped grid cell. It behaves the same as ListItemClickListener3.
  */
 class GridItemClickListener3 implements OnItemClickListener {
-	final CategoryFragment3 fragment;
+	final SearchResultsFragment fragment;
 	
-	GridItemClickListener3(final CategoryFragment3 fragment) {
+	GridItemClickListener3(final SearchResultsFragment fragment) {
 		this.fragment=fragment;
 	}
 

@@ -14,15 +14,15 @@ import telnelor.model.Settings;
  * GridItemClickListener3.
  */
 class ListItemClickListener3 implements OnItemClickListener {
-	final CategoryFragment3 fragment;
+	final SearchResultsFragment fragment;
 	
-	ListItemClickListener3(final CategoryFragment3 fragment) {
+	ListItemClickListener3(final SearchResultsFragment fragment) {
 		this.fragment=fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		// getColor holds the item id, because ItemLoadTask2 stores the JSON "id" through setColor.
+		// getColor holds the item id, because SearchResultsTask stores the JSON "id" through setColor.
 		String itemId = ((Settings) fragment.items.get(position)).getColor();
 		String url = "http://www.catalogservice.example/webservice/index.php/jsoner/getItemDetails?item_id="+ itemId;
 		// Records the id as both key and value in the preference store before navigating.

@@ -38,7 +38,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
 		
 		// Phones and tablets open different result fragments with the same query and term.
 		if(!fragment.getResources().getBoolean(R.bool.is_tab)){
-				CategoryFragment3 categoryFragment = new CategoryFragment3(fragment.query, null, hint, "gridview");
+				SearchResultsFragment categoryFragment = new SearchResultsFragment(fragment.query, null, hint, "gridview");
 				transaction.replace(R.id.frameLayout, categoryFragment);
 		}else{
 				telnelor.detail.ProductListFragment categoryFragment = new telnelor.detail.ProductListFragment(fragment.query, null, hint, "gridview");

@@ -25,7 +25,7 @@ import telnelor.AppRunner;
 import telnelor.detail.DisplayItemFragment;
 import telnelor.detail.ProductListFragment;
 import telnelor.fragments.CartFragment;
-import telnelor.fragments.CategoryFragment3;
+import telnelor.fragments.SearchResultsFragment;
 import telnelor.fragments.ItemDetailFragment;
 import telnelor.model.Preferences;
 
@@ -68,7 +68,7 @@ public class SearchTest {
 	public void searchShowsTheMatchingItemsOnAPhone() {
 		search("tricycle");
 		App.waitFor(() -> texts().contains("cargo tricycle"));
-		assertTrue(shown() instanceof CategoryFragment3);
+		assertTrue(shown() instanceof SearchResultsFragment);
 		assertEquals(List.of("a", "c"), texts().subList(0, 2));
 		assertEquals(TRICYCLES, texts().subList(2, texts().size()));
 		assertEquals("tricycle", new Preferences(main).getValue("tricycle"));
@@ -82,7 +82,7 @@ public class SearchTest {
 		App.waitFor(() -> shown() instanceof CartFragment);
 
 		searchOffline("tricycle");
-		App.waitFor(() -> shown() instanceof CategoryFragment3 && texts().contains("cargo tricycle"));
+		App.waitFor(() -> shown() instanceof SearchResultsFragment && texts().contains("cargo tricycle"));
 		assertEquals(TRICYCLES, texts().subList(2, texts().size()));
 	}
 

@@ -29,17 +29,17 @@ import telnelor.activity.NewMainActivity;
 import telnelor.model.Preferences;
 
 /**
- * Shows one category's items as a grid or a list. It loads through ItemLoadTask2, which writes
+ * Shows search results as a grid or a list. It loads through SearchResultsTask, which writes
  * results back into this fragment's fields, so those fields are shared state between the UI thread
  * and the task.
  */
-public class CategoryFragment3 extends Fragment implements OnClickListener {
+public class SearchResultsFragment extends Fragment implements OnClickListener {
 
 	/**
 	 * Fields are set only through this constructor. A fragment recreated by the system through a
 	 * no-argument path would have them all null.
 	 */
-	public CategoryFragment3(String url, String title, String message,String viewMode) {
+	public SearchResultsFragment(String url, String title, String message,String viewMode) {
 		this.url = url;
 		this.title = title;
 		this.message = message;
@@ -65,14 +65,14 @@ public class CategoryFragment3 extends Fragment implements OnClickListener {
 	RelativeLayout header;
 	TextView homeIcon, favIcon, locIcon, infoIcon, homeText, favText, locText,
 			infoText;
-	ItemLoadTask2 loadTask;
+	SearchResultsTask loadTask;
 
 	void loadItems(String data) {
 		// viewMode must be set before the task starts, because showItems reads it to choose the
 		// list or the grid adapter.
 		this.viewMode=data;
 		// Kept in loadTask, so onDestroy cancels the load a toggle started.
-		loadTask = new ItemLoadTask2(this);
+		loadTask = new SearchResultsTask(this);
 		loadTask.execute(url);
 	}
 
@@ -121,7 +121,7 @@ public class CategoryFragment3 extends Fragment implements OnClickListener {
 		}
 		// Kept in a field so that onDestroy can cancel it. onDestroy assumes onCreateView ran, or
 		// loadTask is null.
-		loadTask = new ItemLoadTask2(this);
+		loadTask = new SearchResultsTask(this);
 		loadTask.execute(url);
 		return rootView;
 	}

@@ -25,11 +25,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads a category's items and fills the fragment's list or grid. Results are written straight
- * into fragment fields rather than passed back only as a value.
+ * Loads the results for the searched term and fills the fragment's list or grid. Results are
+ * written straight into fragment fields rather than passed back only as a value.
  */
-public class ItemLoadTask2 extends AsyncTask<String, Integer, ArrayList> {
-	final CategoryFragment3 fragment;
+public class SearchResultsTask extends AsyncTask<String, Integer, ArrayList> {
+	final SearchResultsFragment fragment;
 	private boolean connected;
 	JSONObject item;
 	JSONArray items;
@@ -68,7 +68,7 @@ public class ItemLoadTask2 extends AsyncTask<String, Integer, ArrayList> {
 	}
 	
 
-	public ItemLoadTask2(final CategoryFragment3 fragment) {
+	public SearchResultsTask(final SearchResultsFragment fragment) {
 		this.fragment=fragment;
 	}
 
