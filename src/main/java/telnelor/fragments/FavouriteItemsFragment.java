@@ -157,8 +157,8 @@ public class FavouriteItemsFragment extends Fragment implements OnClickListener 
 		listView = (ListView) rootView.findViewById(R.id.listView);
 		gridView = (GridView) rootView.findViewById(R.id.gridView);
 
-		gridView.setOnItemClickListener(new GridItemClickListener(this));
-		listView.setOnItemClickListener(new ListItemClickListener(this));
+		gridView.setOnItemClickListener(new FavouriteGridClickListener(this));
+		listView.setOnItemClickListener(new FavouriteListClickListener(this));
 
 		rootView.setOnTouchListener(new MainTouchListener(this));
 

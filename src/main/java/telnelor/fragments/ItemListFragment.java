@@ -255,8 +255,8 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
 		gridView = (GridView) mainlay.findViewById(R.id.gridView);
 		listView.setOnTouchListener(new ListTouchListener(this));
 		gridView.setOnTouchListener(new GridTouchListener(this));
-		listView.setOnItemClickListener(new ListItemClickListener2(this));
-		gridView.setOnItemClickListener(new GridItemClickListener2(this));
+		listView.setOnItemClickListener(new ItemListClickListener(this));
+		gridView.setOnItemClickListener(new ItemGridClickListener(this));
 		cache = new Preferences(getActivity());
 		// Kept so onDestroy can cancel it; onDestroy would throw if onCreateView never ran.
 		asyncTask = new ItemLoadTask(this);

@@ -111,8 +111,8 @@ public class SearchResultsFragment extends Fragment implements OnClickListener {
 		viewToggle.setVisibility(View.INVISIBLE);
 		listView = (ListView) rootView.findViewById(R.id.listView);
 		gridView = (GridView) rootView.findViewById(R.id.gridView);
-		listView.setOnItemClickListener(new ListItemClickListener3(this));
-		gridView.setOnItemClickListener(new GridItemClickListener3(this));
+		listView.setOnItemClickListener(new SearchResultListClickListener(this));
+		gridView.setOnItemClickListener(new SearchResultGridClickListener(this));
 		store = new Preferences(getActivity());
 		// The task replaces items with a new list in fetchItems, so this clear only empties a list
 		// left from an earlier load.

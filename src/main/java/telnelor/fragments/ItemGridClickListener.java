@@ -9,12 +9,12 @@ import com.handybuzz.cosmotricycleindustries.R;
 import telnelor.model.Settings;
 
 /**
- * Opens the detail page for the tapped list row.
+ * Same as the list listener, but for the grid.
  */
-class ListItemClickListener2 implements AdapterView.OnItemClickListener {
+class ItemGridClickListener implements AdapterView.OnItemClickListener {
 	final ItemListFragment owner;
 
-	ListItemClickListener2(ItemListFragment owner) {
+	ItemGridClickListener(ItemListFragment owner) {
 		this.owner = owner;
 	}
 
@@ -25,14 +25,12 @@ class ListItemClickListener2 implements AdapterView.OnItemClickListener {
 		owner.search.setVisibility(View.GONE);
 		owner.searchclose.setVisibility(View.GONE);
 		owner.menuLayout.setVisibility(View.GONE);
-		
-		// The position indexes owner.items, so the adapter must be built from that same list; the
-		// item id is stored in color.
+		// Relies on the grid adapter showing owner.items in the same order.
 		String id = ((Settings) owner.items.get(position)).getColor();
-		String url = "";
-		url = "http://www.shopcatalog.example/webservice/index.php/jsoner/getItemDetails?item_id=" + id;
-		// Records the item id with itself as the value in preferences before navigating.
+		String url = "http://www.shopcatalog.example/webservice/index.php/jsoner/getItemDetails?item_id=" + id;
+		// Stores the viewed item id as both key and value.
 		owner.cache.putValue(id, id);
+		
 		ItemDetailFragment frag = new ItemDetailFragment(url, owner.getActivity(), id);
 		FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

@@ -9,12 +9,12 @@ import com.handybuzz.cosmotricycleindustries.R;
 import telnelor.model.Settings;
 
 /**
- * Same as the list listener, but for the grid.
+ * Opens the detail page for the tapped list row.
  */
-class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+class ItemListClickListener implements AdapterView.OnItemClickListener {
 	final ItemListFragment owner;
 
-	GridItemClickListener2(ItemListFragment owner) {
+	ItemListClickListener(ItemListFragment owner) {
 		this.owner = owner;
 	}
 
@@ -25,12 +25,14 @@ class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 		owner.search.setVisibility(View.GONE);
 		owner.searchclose.setVisibility(View.GONE);
 		owner.menuLayout.setVisibility(View.GONE);
-		// Relies on the grid adapter showing owner.items in the same order.
-		String id = ((Settings) owner.items.get(position)).getColor();
-		String url = "http://www.shopcatalog.example/webservice/index.php/jsoner/getItemDetails?item_id=" + id;
-		// Stores the viewed item id as both key and value.
-		owner.cache.putValue(id, id);
 		
+		// The position indexes owner.items, so the adapter must be built from that same list; the
+		// item id is stored in color.
+		String id = ((Settings) owner.items.get(position)).getColor();
+		String url = "";
+		url = "http://www.shopcatalog.example/webservice/index.php/jsoner/getItemDetails?item_id=" + id;
+		// Records the item id with itself as the value in preferences before navigating.
+		owner.cache.putValue(id, id);
 		ItemDetailFragment frag = new ItemDetailFragment(url, owner.getActivity(), id);
 		FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

@@ -12,10 +12,10 @@ import telnelor.model.Credentials;
  * Opens the detail screen for the tapped grid favourite; the position indexes the favourites list,
  * so it must match the adapter's order.
  */
-class GridItemClickListener implements AdapterView.OnItemClickListener {
+class FavouriteGridClickListener implements AdapterView.OnItemClickListener {
 
 	final FavouriteItemsFragment fragment;
-	GridItemClickListener(FavouriteItemsFragment fragment) {
+	FavouriteGridClickListener(FavouriteItemsFragment fragment) {
 		this.fragment = fragment;
 	}
 

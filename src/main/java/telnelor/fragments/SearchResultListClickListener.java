@@ -10,27 +10,24 @@ import com.handybuzz.cosmotricycleindustries.R;
 import telnelor.model.Settings;
 
 /**
- * Opens item details for a tapped grid cell. It behaves the same as ListItemClickListener3.
+ * Opens item details for a tapped list row. Its body must stay in step with
+ * SearchResultGridClickListener.
  */
-class GridItemClickListener3 implements OnItemClickListener {
+class SearchResultListClickListener implements OnItemClickListener {
 	final SearchResultsFragment fragment;
 	
-	GridItemClickListener3(final SearchResultsFragment fragment) {
+	SearchResultListClickListener(final SearchResultsFragment fragment) {
 		this.fragment=fragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position,
-			long id) {
-		// position indexes fragment.items, which must be the same list the adapter shows. A reload
-		// that replaces items while the grid is visible can shift that mapping.
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		// getColor holds the item id, because SearchResultsTask stores the JSON "id" through setColor.
 		String itemId = ((Settings) fragment.items.get(position)).getColor();
 		String url = "http://www.catalogservice.example/webservice/index.php/jsoner/getItemDetails?item_id="+ itemId;
-		// This write is the same as the one in the list listener, so both views leave the same
-		// record.
+		// Records the id as both key and value in the preference store before navigating.
 		fragment.store.putValue(itemId, itemId);
-		ItemDetailFragment details = new ItemDetailFragment(url,
-				fragment.getActivity(), itemId);
+		ItemDetailFragment details = new ItemDetailFragment(url, fragment.getActivity(), itemId);
 		FragmentTransaction ft = fragment.getActivity()
 				.getSupportFragmentManager().beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

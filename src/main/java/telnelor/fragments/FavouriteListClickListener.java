@@ -12,10 +12,10 @@ import telnelor.model.Credentials;
  * Opens the detail screen for the tapped list favourite; the position indexes the favourites list,
  * so it must match the adapter's order.
  */
-class ListItemClickListener implements AdapterView.OnItemClickListener {
+class FavouriteListClickListener implements AdapterView.OnItemClickListener {
 
 	final FavouriteItemsFragment fragment;
-	ListItemClickListener(FavouriteItemsFragment fragment) {
+	FavouriteListClickListener(FavouriteItemsFragment fragment) {
 		this.fragment = fragment;
 	}
 
