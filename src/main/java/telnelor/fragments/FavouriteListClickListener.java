@@ -24,7 +24,7 @@ class FavouriteListClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		fragment.menuItem.setVisibility(View.GONE);
 		Credentials credObj = (Credentials) fragment.favourites.get(position);
-		ProductDetailFragment2 prod_det = new ProductDetailFragment2(credObj.getUsername());
+		FavouriteDetailFragment prod_det = new FavouriteDetailFragment(credObj.getUsername());
 		FragmentTransaction ftx = fragment
 				.getActivity().getSupportFragmentManager()
 				.beginTransaction();

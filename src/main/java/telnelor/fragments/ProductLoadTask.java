@@ -16,9 +16,9 @@ import telnelor.model.Contact;
  */
 class ProductLoadTask extends AsyncTask<String, Void, Contact> {
 	String productId;
-	final ProductDetailFragment2 fragment;
+	final FavouriteDetailFragment fragment;
 
-	ProductLoadTask(final ProductDetailFragment2 fragment) {
+	ProductLoadTask(final FavouriteDetailFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -35,7 +35,7 @@ import telnelor.model.Preferences;
  * productId null.
  */
 @SuppressLint("ValidFragment")
-public class ProductDetailFragment2 extends Fragment {
+public class FavouriteDetailFragment extends Fragment {
 	View rootView;
 	String productId;
 	Contact product;
@@ -57,10 +57,10 @@ public class ProductDetailFragment2 extends Fragment {
 	TextView iconName, homeIcon, infoIcon, favIcon, locationIcon;
 	TextView homeLabel, infoLabel, favLabel, locationLabel;
 
-	public ProductDetailFragment2() {
+	public FavouriteDetailFragment() {
 	}
 
-	public ProductDetailFragment2(String productId) {
+	public FavouriteDetailFragment(String productId) {
 		this.productId = productId;
 	}
 
@@ -170,9 +170,9 @@ public class ProductDetailFragment2 extends Fragment {
 		// JavaScript is enabled because the description HTML is shown in this WebView.
 		descriptionWebView.getSettings().setJavaScriptEnabled(true);
 		// Set listeners
-		favoriteIcon.setOnClickListener(new FavoriteClickListener2(this));
+		favoriteIcon.setOnClickListener(new FavouriteDetailToggleListener(this));
 		ImageView shareIcon = (ImageView) rootView.findViewById(R.id.share);
-		shareIcon.setOnClickListener(new ShareClickListener2(this));
+		shareIcon.setOnClickListener(new FavouriteDetailShareListener(this));
 		ProductLoadTask task = new ProductLoadTask(this);
 		// Loading runs in the background; all fields the task fills stay null until onPostExecute,
 		// including the share name and description used by the share button.

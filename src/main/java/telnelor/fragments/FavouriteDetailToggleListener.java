@@ -11,9 +11,9 @@ import telnelor.model.Credentials;
  * Toggles the favourite flag for the fragment's product id and swaps the icon to match; the
  * in-memory isFavorite is what decides add or remove.
  */
-class FavoriteClickListener2 implements View.OnClickListener {
-	final ProductDetailFragment2 fragment;
-	FavoriteClickListener2(final ProductDetailFragment2 fragment) {
+class FavouriteDetailToggleListener implements View.OnClickListener {
+	final FavouriteDetailFragment fragment;
+	FavouriteDetailToggleListener(final FavouriteDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -17,11 +17,11 @@ import telnelor.model.ImageFile;
 /**
  * Shares the product image and description text through the system chooser.
  */
-class ShareClickListener2 implements View.OnClickListener {
-	final ProductDetailFragment2 fragment;
+class FavouriteDetailShareListener implements View.OnClickListener {
+	final FavouriteDetailFragment fragment;
 	
 	
-	ShareClickListener2(final ProductDetailFragment2 fragment) {
+	FavouriteDetailShareListener(final FavouriteDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

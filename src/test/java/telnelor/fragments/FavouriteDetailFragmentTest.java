@@ -21,7 +21,7 @@ import telnelor.model.Credentials;
 
 /** A saved favourite's details, opened from the Favourites tab on a phone. */
 @RunWith(AppRunner.class)
-public class ProductDetailFragment2Test {
+public class FavouriteDetailFragmentTest {
 
 	NewMainActivity main = App.start();
 
@@ -59,7 +59,7 @@ public class ProductDetailFragment2Test {
 		assertEquals(List.of("Cargo tricycle", "18500.00"), App.texts(grid.getAdapter().getView(1, null, grid)));
 
 		tap(grid, 0);
-		App.waitFor(() -> Shop.shown(main) instanceof ProductDetailFragment2
+		App.waitFor(() -> Shop.shown(main) instanceof FavouriteDetailFragment
 				&& App.texts(Shop.shown(main).getView()).contains("Model CT-3"));
 		assertEquals(List.of("18500.00", "Model CT-3"), App.texts(Shop.shown(main).getView()));
 
