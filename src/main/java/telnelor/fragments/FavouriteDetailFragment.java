@@ -30,14 +30,14 @@ import telnelor.model.Contact;
 import telnelor.model.Preferences;
 
 /**
- * Carries the product id through a non-default constructor, so the fragment needs the
+ * Carries the saved product JSON through a non-default constructor, so the fragment needs the
  * ValidFragment suppression; a framework re-creation uses the empty constructor and leaves
- * productId null.
+ * productJson null.
  */
 @SuppressLint("ValidFragment")
 public class FavouriteDetailFragment extends Fragment {
 	View rootView;
-	String productId;
+	String productJson;
 	Contact product;
 	String shareName;
 	TextView priceText, currencyPriceText, codeText, titleText;
@@ -60,8 +60,8 @@ public class FavouriteDetailFragment extends Fragment {
 	public FavouriteDetailFragment() {
 	}
 
-	public FavouriteDetailFragment(String productId) {
-		this.productId = productId;
+	public FavouriteDetailFragment(String productJson) {
+		this.productJson = productJson;
 	}
 
 	/**
@@ -176,10 +176,10 @@ public class FavouriteDetailFragment extends Fragment {
 		ProductLoadTask task = new ProductLoadTask(this);
 		// Loading runs in the background; all fields the task fills stay null until onPostExecute,
 		// including the share name and description used by the share button.
-		task.execute(productId);
+		task.execute(productJson);
 		// The favourite state is read synchronously from the store, independent of the product
 		// load.
-		isFavorite = new FavoritesStore(getActivity()).isFavorite(productId);
+		isFavorite = new FavoritesStore(getActivity()).isFavorite(productJson);
 		if (isFavorite) {
 			if(isAdded()){
 				favoriteIcon.setImageDrawable(getActivity().getResources().getDrawable(

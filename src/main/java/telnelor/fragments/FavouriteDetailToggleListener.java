@@ -8,7 +8,7 @@ import telnelor.history.FavoritesStore;
 import telnelor.model.Credentials;
 
 /**
- * Toggles the favourite flag for the fragment's product id and swaps the icon to match; the
+ * Toggles the favourite flag for the fragment's saved product and swaps the icon to match; the
  * in-memory isFavorite is what decides add or remove.
  */
 class FavouriteDetailToggleListener implements View.OnClickListener {
@@ -28,15 +28,15 @@ class FavouriteDetailToggleListener implements View.OnClickListener {
 		if (fragment.isFavorite) {
 			fragment.favoriteIcon.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
 			 FavoritesStore store = new  FavoritesStore(fragment.getActivity());
-			 store.removeFavorite(fragment.productId);
+			 store.removeFavorite(fragment.productJson);
 			 fragment.isFavorite = false;
 			 System.out.println("removed sucessfully");
 		} else {
 			  FavoritesStore store = new  FavoritesStore(fragment.getActivity());
 			Credentials credentials = new Credentials();
-			// The product id is stored in the username field of a Credentials object, which is the
+			// The product JSON is stored in the username field of a Credentials object, which is the
 			// record the favourites store takes.
-			credentials.setUsername(fragment.productId);
+			credentials.setUsername(fragment.productJson);
 			store.addFavorite(credentials);
 			 fragment.isFavorite = true;
 			 fragment.favoriteIcon.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));

@@ -15,7 +15,7 @@ import telnelor.model.Contact;
  * handed straight to parseProduct as the JSON text.
  */
 class ProductLoadTask extends AsyncTask<String, Void, Contact> {
-	String productId;
+	String productJson;
 	final FavouriteDetailFragment fragment;
 
 	ProductLoadTask(final FavouriteDetailFragment fragment) {
@@ -25,11 +25,11 @@ class ProductLoadTask extends AsyncTask<String, Void, Contact> {
 
 	@Override
 	protected Contact doInBackground(String... params) {
-		productId = params[0];
-		if (productId != null) {
+		productJson = params[0];
+		if (productJson != null) {
 			// This writes the fragment's field from the worker thread; the UI reads it only after
 			// onPostExecute.
-			fragment.product = fragment.parseProduct(productId);
+			fragment.product = fragment.parseProduct(productJson);
 		}
 		return fragment.product;
 	}
