@@ -140,7 +140,7 @@ public CartFragment() {
 			if ((categories.size() != 0)
 					&& (categories.get(pageIndex) != null)) {
 				categoryId = ((Category) categories.get(0)).getId();
-				new ItemLoadTask3(this)
+				new CartPageLoadTask(this)
 						.execute(new String[]{"http://www.catalogservice.example/webservice/index.php/jsoner/getItem?&category_id="});
 			} else {
 				placeOrderButton.setVisibility(View.INVISIBLE);
@@ -232,7 +232,7 @@ public CartFragment() {
 		if (pageIndex < categories.size()) {
 			lastIndex = allItems.size() - 1;
 			categoryId = ((Category) categories.get(pageIndex)).getId();
-			new ItemLoadTask3(this)
+			new CartPageLoadTask(this)
 					.execute(new String[]{"http://www.catalogservice.example/webservice/index.php/jsoner/getItem?&category_id="});
 		} else {
 			Toast.makeText(getActivity(), "No more item to display", Toast.LENGTH_SHORT).show();

@@ -34,12 +34,12 @@ import org.apache.http.util.EntityUtils;
  * Loads one page of cart items for a CartFragment by POSTing a form, then inflates a row for each
  * parsed item into the fragment's testLinear layout.
  */
-public class ItemLoadTask3 extends AsyncTask
+public class CartPageLoadTask extends AsyncTask
 {
     final CartFragment fragment;
     ProgressDialog progressDialog;
 
-    public ItemLoadTask3(final CartFragment f) {
+    public CartPageLoadTask(final CartFragment f) {
         this.fragment = f;
     }
 
@@ -136,8 +136,8 @@ public class ItemLoadTask3 extends AsyncTask
             // The increment must come after both tags are set; moving it earlier would shift every
             // tag by one against allItems.
             ++fragment.itemCount;
-            check.setOnClickListener(new CheckBoxClickListener2(this));
-            editText.addTextChangedListener(new QuantityTextWatcher2(this, editText));
+            check.setOnClickListener(new CartPageCheckBoxListener(this));
+            editText.addTextChangedListener(new CartPageQuantityWatcher(this, editText));
             l.addView(mainAdapter);
         }
         // The dialog exists only for the first page (pageIndex 0), so later pages find it null and

@@ -8,17 +8,17 @@ import telnelor.model.Settings;
  * Switches the enabled flag of the allItems entry whose index is stored in the clicked checkbox's
  * tag.
  */
-class CheckBoxClickListener2 implements View.OnClickListener
+class CartPageCheckBoxListener implements View.OnClickListener
 {
-    final ItemLoadTask3 loader;
+    final CartPageLoadTask loader;
     
-    CheckBoxClickListener2(final ItemLoadTask3 task) {
+    CartPageCheckBoxListener(final CartPageLoadTask task) {
         this.loader = task;
     }
     
     @Override
     public void onClick(final View view) {
-        // The tag is the itemCount value that ItemLoadTask3 stored, so it has to be a valid index
+        // The tag is the itemCount value that CartPageLoadTask stored, so it has to be a valid index
         // into allItems.
         final int index = Integer.parseInt(view.getTag().toString());
         final Settings in_cart = (Settings)this.loader.fragment.allItems.get(index);

@@ -9,12 +9,12 @@ import telnelor.model.Settings;
 /**
  * Writes the number typed into a row's quantity field back to the matching allItems entry.
  */
-class QuantityTextWatcher2 implements TextWatcher
+class CartPageQuantityWatcher implements TextWatcher
 {
-    final ItemLoadTask3 loader;
+    final CartPageLoadTask loader;
     private final EditText editText;
     
-    QuantityTextWatcher2(final ItemLoadTask3 task, final EditText editText) {
+    CartPageQuantityWatcher(final CartPageLoadTask task, final EditText editText) {
         this.loader = task;
         this.editText = editText;
     }
