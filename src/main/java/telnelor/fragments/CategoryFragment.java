@@ -40,7 +40,7 @@ public class CategoryFragment extends Fragment {
     ListView listView;
     RelativeLayout header, menuItem;
     String title;
-    CategoryLoadTask2 loadTask;
+    HomeCategoryLoadTask loadTask;
     ProgressDialog progressDialog;
     ItemListAdapter gridAdapter, listAdapter;
     ImageView closeImage;
@@ -120,7 +120,7 @@ public class CategoryFragment extends Fragment {
         videoText = (TextView) getActivity().findViewById(R.id.video);
         // This is one of the Asynctask usage
         // Initiating AsyncTask class
-        loadTask = new CategoryLoadTask2(this);
+        loadTask = new HomeCategoryLoadTask(this);
         // Loading the data
         loadTask.execute(new String[]{"http://www.catalog.example/webservice/index.php"});
 

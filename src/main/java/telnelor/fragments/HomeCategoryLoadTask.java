@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Loads the company's product categories and shows them as a grid or list. A cached response is
  * used when there is no connection.
  */
-public class CategoryLoadTask2 extends AsyncTask
+public class HomeCategoryLoadTask extends AsyncTask
 {
     final CategoryFragment fragment;
     private boolean connected;
@@ -33,7 +33,7 @@ public class CategoryLoadTask2 extends AsyncTask
     JSONArray productGroups;
     String responseJson;
     
-    public CategoryLoadTask2(final CategoryFragment f) {
+    public HomeCategoryLoadTask(final CategoryFragment f) {
         this.rootJson = null;
         this.productGroups = null;
         this.fragment = f;
