@@ -29,19 +29,19 @@ class CategoryClickListener implements AdapterView.OnItemClickListener
         final String productGroups = ((Category)this.fragment.items.get(position)).getId();
         // The category id is appended as-is to the item query URL; an id of "5" ends in
         // "category_id=5".
-        this.fragment.title = "http://www.catalogvendor.example/webservice/index.php/jsoner/getItem?&category_id=" + productGroups;
+        this.fragment.query = "http://www.catalogvendor.example/webservice/index.php/jsoner/getItem?&category_id=" + productGroups;
         // Records the visited category using its id as both the key and the value.
         this.fragment.prefs.putValue(productGroups, productGroups);
         final FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         // Both branches put their fragment in frameLayout and add to the back stack, so Back
         // returns to the categories.
         if (!this.fragment.getResources().getBoolean(R.bool.is_tab)) {
-            transaction.replace(R.id.frameLayout, new ItemListFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
+            transaction.replace(R.id.frameLayout, new ItemListFragment(this.fragment.query, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
             transaction.addToBackStack((String)null);
             transaction.commit();
         }
         else {
-            transaction.replace(R.id.frameLayout, new telnelor.detail.CategoryFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
+            transaction.replace(R.id.frameLayout, new telnelor.detail.CategoryFragment(this.fragment.query, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
             transaction.addToBackStack((String)null);
             transaction.commit();
         }

@@ -27,11 +27,11 @@ import telnelor.model.Preferences;
 
 /**
  * The lint warning is suppressed because of the constructor that takes an argument. After the
- * system recreates the fragment, only the empty constructor runs and category is null.
+ * system recreates the fragment, only the empty constructor runs and viewMode is null.
  */
 @SuppressLint("ValidFragment")
 public class CategoryFragment extends Fragment {
-    String category;
+    String viewMode;
     ArrayList items;
     TextView iconName, homeIcon, favIcon, locIcon, infoIcon, homeText, favText, locText,
             infoText, videoText;
@@ -39,7 +39,7 @@ public class CategoryFragment extends Fragment {
     GridView gridView;
     ListView listView;
     RelativeLayout header, menuItem;
-    String title;
+    String query;
     HomeCategoryLoadTask loadTask;
     ProgressDialog progressDialog;
     ItemListAdapter gridAdapter, listAdapter;
@@ -50,8 +50,8 @@ public class CategoryFragment extends Fragment {
     public CategoryFragment() {
     }
 
-    public CategoryFragment(String category) {
-        this.category = category;
+    public CategoryFragment(String viewMode) {
+        this.viewMode = viewMode;
     }
 
     @Override

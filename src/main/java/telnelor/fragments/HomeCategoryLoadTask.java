@@ -112,7 +112,7 @@ public class HomeCategoryLoadTask extends AsyncTask
                 // both now hold the cached categories.
                 final ArrayList itemlist = this.parseCategories(cacheCategory);
                 if (this.fragment.isAdded()) {
-                    if (this.fragment.category.equals("gridview")) {
+                    if (this.fragment.viewMode.equals("gridview")) {
                         this.fragment.gridAdapter = new ItemListAdapter(this.fragment.getActivity(), R.layout.item_row, itemlist);
                         this.fragment.gridView.setAdapter(this.fragment.gridAdapter);
                         NewMainActivity.cartItems = itemlist;
@@ -135,7 +135,7 @@ public class HomeCategoryLoadTask extends AsyncTask
             }
         }
         else if (this.fragment.isAdded()) {
-            if (this.fragment.category.equals("gridview")) {
+            if (this.fragment.viewMode.equals("gridview")) {
                 this.fragment.gridAdapter = new ItemListAdapter(this.fragment.getActivity(), R.layout.item_row, itemsList);
                 this.fragment.gridView.setAdapter(this.fragment.gridAdapter);
                 // cartItems is updated only for the grid layout in this branch, unlike the offline
@@ -155,7 +155,7 @@ public class HomeCategoryLoadTask extends AsyncTask
         if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {
             this.fragment.progressDialog.dismiss();
         }
-        if (this.fragment.category.equals("gridview")) {
+        if (this.fragment.viewMode.equals("gridview")) {
             this.fragment.gridView.setVisibility(0);
         }
         else {
