@@ -112,8 +112,8 @@ public class CategoryFragment extends Fragment {
         gridView = (GridView) rootView.findViewById(R.id.gridView);
         listView = (ListView) rootView.findViewById(R.id.listView);
 
-        listView.setOnTouchListener(new MenuTouchListener2(this));
-        gridView.setOnTouchListener(new HeaderHideTouchListener(this));
+        listView.setOnTouchListener(new CategoryListTouchListener(this));
+        gridView.setOnTouchListener(new CategoryGridTouchListener(this));
         gridView.setOnItemClickListener(new CategoryClickListener(this));
         listView.setOnItemClickListener(new CategoryTapListener(this));
 

@@ -98,7 +98,7 @@ public class HistoryDatesAdapter extends BaseAdapter {
 		deleteButton.setTag(position);
 		// A new listener is made on every bind, so a recycled view always carries the current
 		// position.
-		viewDetailsButton.setOnClickListener(new CategoryItemClickListener(
+		viewDetailsButton.setOnClickListener(new HistoryDateClickListener(
 				this,position));
 		deleteButton.setOnClickListener(new TagClickListener(this));
 		return view;

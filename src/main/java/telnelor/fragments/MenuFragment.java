@@ -69,7 +69,7 @@ public class MenuFragment extends Fragment {
         notificationText = (TextView) v.findViewById(R.id.notification);
         preferencesText = (TextView) v.findViewById(R.id.preferences);
 
-        videoText.setOnClickListener(new MenuCategoryClickListener(this));
+        videoText.setOnClickListener(new VideoMenuClickListener(this));
         notificationText.setOnClickListener(new PreferencesClickListener(this));
         preferencesText.setOnClickListener(new PreferencesClickListener(this));
 
@@ -77,7 +77,7 @@ public class MenuFragment extends Fragment {
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         drawerList
-                .setOnItemClickListener(new CategoryItemClickListener2(this));
+                .setOnItemClickListener(new DrawerCategoryClickListener(this));
 
         // Category data starts loading again every time the view is created.
         new CategoryLoadTask(this)

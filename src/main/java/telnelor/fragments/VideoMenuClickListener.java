@@ -5,10 +5,10 @@ import android.view.View;
 import com.handybuzz.cosmotricycleindustries.R;
 
 /* Opens the video screen from the menu, in the tablet layout when is_tab is set */
-class MenuCategoryClickListener implements View.OnClickListener{    
+class VideoMenuClickListener implements View.OnClickListener{    
     final MenuFragment fragment;
     
-    MenuCategoryClickListener(MenuFragment frg){
+    VideoMenuClickListener(MenuFragment frg){
     	   fragment = frg;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Hides the menu item on touch but lets the event carry on, as false is returned.
  */
-class HeaderHideTouchListener implements View.OnTouchListener {
+class CategoryGridTouchListener implements View.OnTouchListener {
     final CategoryFragment fragment;
 
-    HeaderHideTouchListener(CategoryFragment fragment) {
+    CategoryGridTouchListener(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import telnelor.model.Settings;
  * Opens the history details for one date. The phone or tablet fragment is chosen from the is_tab
  * resource.
  */
-class CategoryItemClickListener implements View.OnClickListener {
+class HistoryDateClickListener implements View.OnClickListener {
     private final int position;
     final HistoryDatesAdapter adapter;
 
-    CategoryItemClickListener(HistoryDatesAdapter historyDatesAdapter, int pos) {
+    HistoryDateClickListener(HistoryDatesAdapter historyDatesAdapter, int pos) {
         adapter = historyDatesAdapter;
         position = pos;
     }

@@ -3,10 +3,10 @@ package telnelor.fragments;
 import android.view.MotionEvent;
 import android.view.View;
 
-class MenuTouchListener2 implements View.OnTouchListener {
+class CategoryListTouchListener implements View.OnTouchListener {
 	final CategoryFragment owner;
 
-	MenuTouchListener2(CategoryFragment owner) {
+	CategoryListTouchListener(CategoryFragment owner) {
 		this.owner = owner;
 	}
 

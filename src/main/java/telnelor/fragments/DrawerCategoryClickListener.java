@@ -7,10 +7,10 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.handybuzz.cosmotricycleindustries.R;
 
 /**When a category item is clicked in the MenuFragment drawer list*/
-class CategoryItemClickListener2 implements OnItemClickListener{
+class DrawerCategoryClickListener implements OnItemClickListener{
     final MenuFragment fragment;
     
-    CategoryItemClickListener2(MenuFragment fragment) {
+    DrawerCategoryClickListener(MenuFragment fragment) {
      	this.fragment = fragment;
     }
 
