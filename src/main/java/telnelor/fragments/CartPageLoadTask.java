@@ -1,8 +1,12 @@
 package telnelor.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -95,7 +99,7 @@ public class CartPageLoadTask extends AsyncTask
     protected void showItems(final ArrayList items) {
         super.onPostExecute(items);
         this.fragment.scrollView.onRefreshComplete();
-        final LayoutInflater inflater = (LayoutInflater) this.fragment.context.getSystemService("layout_inflater");
+        final LayoutInflater inflater = (LayoutInflater) this.fragment.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final LinearLayout l = (LinearLayout)this.fragment.rootView.findViewById(R.id.testLinear);
         for (int j = 0; j < items.size(); ++j) {
             final RelativeLayout mainAdapter = (RelativeLayout)inflater.inflate(R.layout.total_item_adapter, null);
@@ -118,11 +122,9 @@ public class CartPageLoadTask extends AsyncTask
             param.addRule(11);
             param.addRule(15);
             param.setMargins(0, 0, 5, 0);
-            // Gravity 17 is CENTER; input type 2 is TYPE_CLASS_NUMBER; IME option 6 is
-            // IME_ACTION_DONE.
-            editText.setGravity(17);
-            editText.setInputType(2);
-            editText.setImeOptions(6);
+            editText.setGravity(Gravity.CENTER);
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+            editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             editText.setPadding(0, 0, 0, 0);
             editText.setLayoutParams(param);
             // Quantities are capped at three characters, so they stay at most 999.

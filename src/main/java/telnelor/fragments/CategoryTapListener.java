@@ -22,10 +22,10 @@ class CategoryTapListener implements AdapterView.OnItemClickListener
     
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-        this.fragment.iconName.setVisibility(0);
-        this.fragment.searchEdit.setVisibility(8);
-        this.fragment.closeImage.setVisibility(8);
-        this.fragment.menuItem.setVisibility(8);
+        this.fragment.iconName.setVisibility(View.VISIBLE);
+        this.fragment.searchEdit.setVisibility(View.GONE);
+        this.fragment.closeImage.setVisibility(View.GONE);
+        this.fragment.menuItem.setVisibility(View.GONE);
         final String productGroups = ((Category)this.fragment.items.get(position)).getId();
         // The category id is appended as-is to the item query URL; an id of "5" ends in
         // "category_id=5".
@@ -46,6 +46,6 @@ class CategoryTapListener implements AdapterView.OnItemClickListener
             transaction.commit();
         }
         // The header is hidden only after the transaction is committed.
-        this.fragment.header.setVisibility(8);
+        this.fragment.header.setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ class FavouriteGridClickListener implements AdapterView.OnItemClickListener {
 		FragmentTransaction ftx = fragment
 				.getActivity().getSupportFragmentManager().beginTransaction();
 		// Adds the detail fragment to the back stack so that Back returns to the favourites.
-		ftx.setTransition(4097);
+		ftx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ftx.replace(R.id.frameLayout, prod_det);
 		ftx.addToBackStack((String) null);
 		ftx.commit();

@@ -29,7 +29,7 @@ class FavouriteListClickListener implements AdapterView.OnItemClickListener {
 				.getActivity().getSupportFragmentManager()
 				.beginTransaction();
 		// Adds the detail fragment to the back stack so that Back returns to the favourites.
-		ftx.setTransition(4097);
+		ftx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ftx.replace(R.id.frameLayout, prod_det);
 		ftx.addToBackStack((String) null);
 		ftx.commit();

@@ -1,9 +1,11 @@
 package telnelor.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.handybuzz.cosmotricycleindustries.R;
@@ -77,7 +79,7 @@ public class HomeCategoryLoadTask extends AsyncTask
         this.fragment.items = new ArrayList();
         NetworkInfo activeNetwork = null;
         if (this.fragment.isAdded()) {
-            activeNetwork = ((ConnectivityManager)this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetwork = ((ConnectivityManager)this.fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         }
         this.connected = (activeNetwork != null && activeNetwork.isConnected());
         if (this.connected) {
@@ -125,13 +127,13 @@ public class HomeCategoryLoadTask extends AsyncTask
                 }
             }
             else if (this.fragment.isAdded()) {
-                Toast.makeText(this.fragment.getActivity(), R.string.Check_Internet, 1).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.Check_Internet, Toast.LENGTH_LONG).show();
             }
         }
         // Only an empty result while online counts as a slow network.
         if (itemsList.isEmpty() && this.connected) {
             if (this.fragment.isAdded()) {
-                Toast.makeText(this.fragment.getActivity(), R.string.Slow_Network, 1).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
             }
         }
         else if (this.fragment.isAdded()) {
@@ -149,17 +151,17 @@ public class HomeCategoryLoadTask extends AsyncTask
         }
         // The video entry is hidden here, on the UI thread, once the categories are parsed.
         if (!NewMainActivity.videoAvailable) {
-            this.fragment.videoText.setVisibility(8);
+            this.fragment.videoText.setVisibility(View.GONE);
         }
         // The dialog is dismissed whatever the result, and the chosen view is always made visible.
         if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {
             this.fragment.progressDialog.dismiss();
         }
         if (this.fragment.viewMode.equals("gridview")) {
-            this.fragment.gridView.setVisibility(0);
+            this.fragment.gridView.setVisibility(View.VISIBLE);
         }
         else {
-            this.fragment.listView.setVisibility(0);
+            this.fragment.listView.setVisibility(View.VISIBLE);
         }
     }
     

@@ -86,7 +86,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                         }
                         this.hostFragment.descriptionText.setText(result.getNote());
                     } catch (NullPointerException e) {
-                        Toast.makeText(this.hostFragment.getActivity(), "Problem in fetching data", 0).show();
+                        Toast.makeText(this.hostFragment.getActivity(), "Problem in fetching data", Toast.LENGTH_SHORT).show();
                     }
                     this.hostFragment.isFavorite = this.hostFragment.favoriteStore.isFavorite(this.hostFragment.responseBody);
                     if (this.hostFragment.isFavorite) {
@@ -103,7 +103,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                 return;
             }
             if (this.hostFragment.isAdded()) {
-                Toast.makeText(this.hostFragment.getActivity(), R.string.Check_Internet, 1).show();
+                Toast.makeText(this.hostFragment.getActivity(), R.string.Check_Internet, Toast.LENGTH_LONG).show();
                 return;
             }
             return;
@@ -136,7 +136,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                     this.hostFragment.priceText.setText(new StringBuilder(String.valueOf(Itemresult.getCity())).append(this.hostFragment.apiClient.getToken("getcurrency")).toString());
                 }
             } catch (NullPointerException e2) {
-                Toast.makeText(this.hostFragment.getActivity(), "Problem in fetching data", 0).show();
+                Toast.makeText(this.hostFragment.getActivity(), "Problem in fetching data", Toast.LENGTH_SHORT).show();
             }
             this.hostFragment.descriptionText.setText(Itemresult.getNote());
             this.hostFragment.isFavorite = this.hostFragment.favoriteStore.isFavorite(this.hostFragment.responseBody);
@@ -163,7 +163,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                 this.hostFragment.shareButton.setEnabled(true);
             }
         } else if (this.hostFragment.isAdded()) {
-            Toast.makeText(this.hostFragment.getActivity(), R.string.Slow_Network, 1).show();
+            Toast.makeText(this.hostFragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
         }
     }
 

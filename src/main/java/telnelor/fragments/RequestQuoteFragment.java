@@ -64,7 +64,7 @@ public class RequestQuoteFragment extends Fragment {
 		homeIcon.setTextColor(getResources().getColor(R.color.textcolor));
 		Fragment fTrans = new CategoryFragment(category);
 		FragmentTransaction  mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-		mFragmentTransaction.setTransition(4097);
+		mFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		mFragmentTransaction.replace(R.id.frameLayout, fTrans);
 		mFragmentTransaction.commit();
 	}

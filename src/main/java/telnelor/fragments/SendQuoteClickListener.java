@@ -1,5 +1,6 @@
 package telnelor.fragments;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -37,11 +38,11 @@ class SendQuoteClickListener implements View.OnClickListener {
             String previousName = this.fragment.preferences.getAddress("yourName");
             // Fields holding only spaces count as empty; nothing is sent.
             if (userName.trim().length() == 0 || userQuotes.trim().length() == 0 || userEmail.trim().length() == 0) {
-                Toast.makeText(this.fragment.getActivity(), "All fields aur required", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "All fields aur required", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Counts as offline when no active network exists or it is not connected.
-            NetworkInfo networkInfo = ((ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) this.fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean ok;
             if (networkInfo != null && networkInfo.isConnected()) {
                 ok = true;
@@ -83,11 +84,11 @@ class SendQuoteClickListener implements View.OnClickListener {
                     new SendQuoteTask(this.fragment).execute(new String[]{"https://www.quoteservice.example/webservice/mail.php"});
                     return;
                 } else {
-                    Toast.makeText(this.fragment.getActivity(), R.string.invalidate_email, 1).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.invalidate_email, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
-            Toast.makeText(this.fragment.getActivity(), R.string.Message_Cannot_Send, 1).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.Message_Cannot_Send, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

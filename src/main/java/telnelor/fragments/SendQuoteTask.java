@@ -63,7 +63,7 @@ public class SendQuoteTask extends AsyncTask {
         // No reply (a network or encoding error): the user is told the message was not sent.
         if (responseStr == null) {
             if (this.fragment.isAdded()) {
-                Toast.makeText(this.fragment.getActivity(), R.string.Message_Cannot_Send, 1).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.Message_Cannot_Send, Toast.LENGTH_LONG).show();
             }
             return;
         }
@@ -78,7 +78,7 @@ public class SendQuoteTask extends AsyncTask {
             if (status.equals("error")) {
                 // isAdded guards getActivity and getString once the fragment is detached.
                 if(this.fragment.isAdded()) {
-                    Toast.makeText(this.fragment.getActivity(), new StringBuilder(this.fragment.getString(R.string.Message_Cannot_Send)).append(message).toString(), 1).show();
+                    Toast.makeText(this.fragment.getActivity(), new StringBuilder(this.fragment.getString(R.string.Message_Cannot_Send)).append(message).toString(), Toast.LENGTH_LONG).show();
                 }
             } else {
                 if(this.fragment.isAdded()) {
@@ -86,7 +86,7 @@ public class SendQuoteTask extends AsyncTask {
                     if (this.fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
                         this.fragment.getActivity().getSupportFragmentManager().popBackStack();
                     }
-                    Toast.makeText(this.fragment.getActivity(), R.string.message_sent, 1).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.message_sent, Toast.LENGTH_LONG).show();
                 }
                 // Runs even when the fragment is detached, where getResources can throw.
                 this.fragment.showFragment("gridview");

@@ -35,7 +35,7 @@ class SubmitClickListener implements View.OnClickListener {
             Fragment fTrans = new CategoryFragment("gridview");
             FragmentTransaction mFragmentTransaction = this.cart.getActivity().getSupportFragmentManager().beginTransaction();
             // Transition value 4097 is passed as given to the transaction.
-            mFragmentTransaction.setTransition(4097);
+            mFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             mFragmentTransaction.replace(R.id.frameLayout, fTrans);
             // Adds the swap to the back stack with no name, so Back returns to the cart.
             mFragmentTransaction.addToBackStack((String) null);

@@ -17,8 +17,8 @@ class VideoCloseListener implements View.OnClickListener
     public void onClick(final View view) {
         // The player area is hidden only once a video has been chosen at least once.
         if (this.fragment.videoSelected) {
-            this.fragment.closeButton.setVisibility(8);
-            this.fragment.playerContainer.setVisibility(8);
+            this.fragment.closeButton.setVisibility(View.GONE);
+            this.fragment.playerContainer.setVisibility(View.GONE);
         }
         // player is null until initialization succeeds, and it becomes null again when
         // initialization fails.

@@ -110,8 +110,8 @@ public class VideoFragment extends Fragment implements com.google.android.youtub
             // selectedIndex is the list position that was tapped, so the list rows must come from
             // cachedItems in the same order.
             this.player.cueVideo((String) NewMainActivity.cachedItems.get(this.selectedIndex));
-            this.playerContainer.setVisibility(0);
-            this.closeButton.setVisibility(0);
+            this.playerContainer.setVisibility(View.VISIBLE);
+            this.closeButton.setVisibility(View.VISIBLE);
             final Animation slideUpIn = AnimationUtils.loadAnimation(this.getActivity(), R.anim.slide_in_top);
             this.playerContainer.startAnimation(slideUpIn);
             this.closeButton.startAnimation(slideUpIn);
@@ -126,8 +126,8 @@ public class VideoFragment extends Fragment implements com.google.android.youtub
         this.playerContainer = (FrameLayout)this.rootView.findViewById(R.id.video_fragment_container);
         this.closeButton = (ImageButton)this.rootView.findViewById(R.id.close_button);
         // The player and its close button stay hidden (8 = GONE) until a video is chosen.
-        this.closeButton.setVisibility(8);
-        this.playerContainer.setVisibility(8);
+        this.closeButton.setVisibility(View.GONE);
+        this.playerContainer.setVisibility(View.GONE);
         this.videoList = (ListView)this.rootView.findViewById(R.id.list_video);
         this.homeIcon = (TextView)this.getActivity().findViewById(R.id.homeimg);
         this.favIcon = (TextView)this.getActivity().findViewById(R.id.favimg);
@@ -164,7 +164,7 @@ public class VideoFragment extends Fragment implements com.google.android.youtub
     public void onResume() {
         // Hides the shared header and tints every bottom-bar label and icon in the subtitle
         // colour.
-        this.header.setVisibility(8);
+        this.header.setVisibility(View.GONE);
         this.homeText.setTextColor(this.getResources().getColor(R.color.subtitlecolor));
         this.favText.setTextColor(this.getResources().getColor(R.color.subtitlecolor));
         this.locText.setTextColor(this.getResources().getColor(R.color.subtitlecolor));

@@ -1,5 +1,6 @@
 package telnelor.fragments;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -33,7 +34,7 @@ public class VideoLoadTask extends AsyncTask
         NetworkInfo activeNetwork = null;
         // A fragment that is detached gets no network check, so it is counted as offline.
         if (this.fragment.isAdded()) {
-            activeNetwork = ((ConnectivityManager)this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetwork = ((ConnectivityManager)this.fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         }
         this.connected = (activeNetwork != null && activeNetwork.isConnected());
         if (this.connected) {
@@ -60,13 +61,13 @@ public class VideoLoadTask extends AsyncTask
         // Checks isAdded every time because the fragment may have been detached while the request
         // ran.
         if (!this.connected && this.fragment.isAdded()) {
-            Toast.makeText(this.fragment.getActivity(), R.string.Check_Internet, 1).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.Check_Internet, Toast.LENGTH_LONG).show();
         }
         // A list that comes back empty while online is reported as a slow network, not as an
         // error.
         if (links.isEmpty() && this.connected) {
             if (this.fragment.isAdded()) {
-                Toast.makeText(this.fragment.getActivity(), R.string.Slow_Network, 1).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
             }
         }
         else if (this.fragment.isAdded()) {
