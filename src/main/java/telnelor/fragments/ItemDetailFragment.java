@@ -49,13 +49,13 @@ TextView titleText, subtitleText, priceText, descriptionText;
 ImageView shareButton, likeImage;
 WebView webView;
 Activity hostActivity;
-String itemId;
+String detailsUrl;
 JSONObject itemJson;
 String description, imageUrl;
 String subject;
 String shareFileName;
 String responseBody;
-Preferences apiClient;
+Preferences prefs;
 boolean isConnected;
 YouTubePlayerSupportFragment youTubeFragment;
 FrameLayout videoContainer;
@@ -82,16 +82,16 @@ public void onCreate(Bundle savedInstanceState)
     favoriteStore = new FavoritesStore(hostActivity);
 }
 
-public ItemDetailFragment(String subItemId, Activity activity, String productId)
+public ItemDetailFragment(String detailsUrl, Activity activity, String productId)
 {
-    itemId = subItemId;
+    this.detailsUrl = detailsUrl;
     hostActivity = activity;
     this.productId = productId;
 }
 
 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 {
-    apiClient = new Preferences(getActivity());
+    prefs = new Preferences(getActivity());
     videoIds = new ArrayList<String>();
 
     rootView = inflater.inflate(R.layout.displayyitem2, container, false);

@@ -43,7 +43,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
             nameValuePairs.add(new BasicNameValuePair("pro_id", this.hostFragment.productId));
             this.hostFragment.responseBody = new HttpHelper().sendRequest(args[0], 2, nameValuePairs);
             if (this.hostFragment.responseBody != null) {
-                this.hostFragment.apiClient.putName("http://www.catalog.example/catalogwebservice/index.php/jsoner/getItemDetails?item_id=" + this.hostFragment.apiClient.getValue(this.hostFragment.productId), this.hostFragment.responseBody);
+                this.hostFragment.prefs.putName("http://www.catalog.example/catalogwebservice/index.php/jsoner/getItemDetails?item_id=" + this.hostFragment.prefs.getValue(this.hostFragment.productId), this.hostFragment.responseBody);
                 contact = this.hostFragment.parseItem(this.hostFragment.responseBody);
             }
         }
@@ -53,7 +53,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
     protected void onPostExecute(Contact Itemresult) {
         super.onPostExecute(Itemresult);
         if (!this.hostFragment.isConnected) {
-            this.hostFragment.responseBody = this.hostFragment.apiClient.getName("http://www.catalog.example/catalogwebservice/index.php/jsoner/getItemDetails?item_id=" + this.hostFragment.apiClient.getValue(this.hostFragment.productId));
+            this.hostFragment.responseBody = this.hostFragment.prefs.getName("http://www.catalog.example/catalogwebservice/index.php/jsoner/getItemDetails?item_id=" + this.hostFragment.prefs.getValue(this.hostFragment.productId));
             if (this.hostFragment.responseBody != null) {
                 Contact Itemresult1 = this.hostFragment.parseItem(this.hostFragment.responseBody);
                 if (Itemresult1 != null) {
@@ -82,7 +82,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                         this.hostFragment.titleText.setText(result.getPhone());
                         this.hostFragment.subtitleText.setText(result.getCode());
                         if (!result.getCity().equals("0.00")) {
-                            this.hostFragment.priceText.setText(new StringBuilder(String.valueOf(result.getCity())).append(this.hostFragment.apiClient.getToken("getcurrency")).toString());
+                            this.hostFragment.priceText.setText(new StringBuilder(String.valueOf(result.getCity())).append(this.hostFragment.prefs.getToken("getcurrency")).toString());
                         }
                         this.hostFragment.descriptionText.setText(result.getNote());
                     } catch (NullPointerException e) {
@@ -133,7 +133,7 @@ class ProductFetchTask extends AsyncTask<String, String, Contact> {
                 this.hostFragment.titleText.setText(Itemresult.getPhone());
                 this.hostFragment.subtitleText.setText(Itemresult.getCode());
                 if (!Itemresult.getCity().equals("0.00")) {
-                    this.hostFragment.priceText.setText(new StringBuilder(String.valueOf(Itemresult.getCity())).append(this.hostFragment.apiClient.getToken("getcurrency")).toString());
+                    this.hostFragment.priceText.setText(new StringBuilder(String.valueOf(Itemresult.getCity())).append(this.hostFragment.prefs.getToken("getcurrency")).toString());
                 }
             } catch (NullPointerException e2) {
                 Toast.makeText(this.hostFragment.getActivity(), "Problem in fetching data", Toast.LENGTH_SHORT).show();
