@@ -102,12 +102,12 @@ public class CartPageLoadTask extends AsyncTask
         final LayoutInflater inflater = (LayoutInflater) this.fragment.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final LinearLayout l = (LinearLayout)this.fragment.rootView.findViewById(R.id.testLinear);
         for (int j = 0; j < items.size(); ++j) {
-            final RelativeLayout mainAdapter = (RelativeLayout)inflater.inflate(R.layout.total_item_adapter, null);
-            mainAdapter.setId(this.fragment.itemCount);
+            final RelativeLayout row = (RelativeLayout)inflater.inflate(R.layout.total_item_adapter, null);
+            row.setId(this.fragment.itemCount);
             final Settings item = (Settings)items.get(j);
-            final ImageView imageView = (ImageView)mainAdapter.findViewById(R.id.ivItem);
-            final TextView textView = (TextView)mainAdapter.findViewById(R.id.tvTitle);
-            final CheckBox check = (CheckBox)mainAdapter.findViewById(R.id.checkBoxTitle);
+            final ImageView imageView = (ImageView)row.findViewById(R.id.ivItem);
+            final TextView textView = (TextView)row.findViewById(R.id.tvTitle);
+            final CheckBox check = (CheckBox)row.findViewById(R.id.checkBoxTitle);
             check.setTag(Integer.valueOf(this.fragment.itemCount));
             // quantity field added next to each item
             final EditText editText = new EditText(this.fragment.getActivity());
@@ -117,10 +117,8 @@ public class CartPageLoadTask extends AsyncTask
             // The size is 70 by 50 raw pixels, not dp, so it does not scale with screen density.
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(70, 50);
             editText.setBackground(this.fragment.getResources().getDrawable(R.drawable.edittext_shape));
-            // Rules 11 and 15 are RelativeLayout's ALIGN_PARENT_RIGHT and CENTER_VERTICAL, which
-            // pin the field to the right edge and centre it vertically.
-            param.addRule(11);
-            param.addRule(15);
+            param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            param.addRule(RelativeLayout.CENTER_VERTICAL);
             param.setMargins(0, 0, 5, 0);
             editText.setGravity(Gravity.CENTER);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -129,18 +127,17 @@ public class CartPageLoadTask extends AsyncTask
             editText.setLayoutParams(param);
             // Quantities are capped at three characters, so they stay at most 999.
             this.fragment.limitLength(3, editText);
-            mainAdapter.addView(editText);
-            final ProgressBar bar = (ProgressBar)mainAdapter.findViewById(R.id.progressBar1);
+            row.addView(editText);
+            final ProgressBar bar = (ProgressBar)row.findViewById(R.id.progressBar1);
             textView.setText(((Settings)items.get(j)).getSubtitle());
             this.fragment.imageLoader.loadImage(item.getTitle(), imageView, bar);
             check.setChecked(item.isEnabled());
-            final CartFragment fragment = this.fragment;
             // The increment must come after both tags are set; moving it earlier would shift every
             // tag by one against allItems.
-            ++fragment.itemCount;
+            ++this.fragment.itemCount;
             check.setOnClickListener(new CartPageCheckBoxListener(this));
             editText.addTextChangedListener(new CartPageQuantityWatcher(this, editText));
-            l.addView(mainAdapter);
+            l.addView(row);
         }
         // The dialog exists only for the first page (pageIndex 0), so later pages find it null and
         // skip this.
