@@ -37,12 +37,12 @@ class CategoryTapListener implements AdapterView.OnItemClickListener
         // returns to the categories.
         if (!this.fragment.getResources().getBoolean(R.bool.is_tab)) {
             transaction.replace(R.id.frameLayout, new ItemListFragment(this.fragment.query, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
-            transaction.addToBackStack((String)null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
         else {
             transaction.replace(R.id.frameLayout, new telnelor.detail.CategoryFragment(this.fragment.query, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
-            transaction.addToBackStack((String)null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
         // The header is hidden only after the transaction is committed.

@@ -35,13 +35,13 @@ class DrawerCategoryClickListener implements OnItemClickListener{
 				// frame.
 				transaction.hide(HomeFragment.instance);
 				transaction.replace(R.id.frameLayout, itemFragment);
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.commit();
 			} else {
 				telnelor.detail.CategoryFragment categoryFragment = new telnelor.detail.CategoryFragment(fragment.query, fragment.items.get(position).getTitle(), category, fragment.items.get(position).getIcon(), "gridview");
 				transaction.hide(telnelor.detail.HomeFragment.instance);
 				transaction.replace(R.id.frameLayout, categoryFragment);
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.commit();
 			}
 		}

@@ -31,7 +31,7 @@ class FavouriteListClickListener implements AdapterView.OnItemClickListener {
 		// Adds the detail fragment to the back stack so that Back returns to the favourites.
 		ftx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ftx.replace(R.id.frameLayout, prod_det);
-		ftx.addToBackStack((String) null);
+		ftx.addToBackStack(null);
 		ftx.commit();
 	}
 }

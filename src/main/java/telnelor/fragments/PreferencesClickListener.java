@@ -20,7 +20,7 @@ class PreferencesClickListener implements View.OnClickListener{
 		
         PreferencesFragment prefFragment = new PreferencesFragment();
         transaction.replace(R.id.frameLayout, prefFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }    
 }

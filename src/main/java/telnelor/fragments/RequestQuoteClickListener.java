@@ -19,7 +19,7 @@ class RequestQuoteClickListener implements View.OnClickListener{
 		
         RequestQuoteFragment requestQuoteFragment = new RequestQuoteFragment();
         transaction.replace(R.id.frameLayout, requestQuoteFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }    
 }

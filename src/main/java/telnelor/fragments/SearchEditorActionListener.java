@@ -45,7 +45,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
 				transaction.replace(R.id.frameLayout, categoryFragment);
 		}
 
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit();
 		
         InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

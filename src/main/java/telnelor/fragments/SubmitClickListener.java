@@ -38,7 +38,7 @@ class SubmitClickListener implements View.OnClickListener {
             mFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             mFragmentTransaction.replace(R.id.frameLayout, fTrans);
             // Adds the swap to the back stack with no name, so Back returns to the cart.
-            mFragmentTransaction.addToBackStack((String) null);
+            mFragmentTransaction.addToBackStack(null);
             mFragmentTransaction.commit();
         }
     }

@@ -26,7 +26,7 @@ class VideoMenuClickListener implements View.OnClickListener{
 			telnelor.detail.VideoListFragment videoFragment = new telnelor.detail.VideoListFragment();
             transaction.replace(R.id.frameLayout, videoFragment);
 		}
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }    
 }
