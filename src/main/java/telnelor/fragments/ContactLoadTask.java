@@ -98,28 +98,28 @@ public class ContactLoadTask extends AsyncTask {
         if(!networkConnected) {
         	String data = fragment.cache.getName("info");
         	if (data != null) {
-            	Person contactInfo2 = parseContact(data);
+            	Person cachedContact = parseContact(data);
             	
-            	if(contactInfo2!=null){
-            		String s1 = contactInfo2.getTitle();
+            	if(cachedContact!=null){
+            		String address = cachedContact.getTitle();
 
-            		String s2 = contactInfo2.getGiven();
+            		String details = cachedContact.getGiven();
 
             		// The replacements insert line breaks before the labels the server text is
             		// expected to contain; text without them passes unchanged.
-            		s1 = s1.replace("Email", "\n\nEmail : ");
-            		s1 = s1.replace("Address:", "\n\nAddress : ");
-            		s2 = s2.replace("Contact Details:", "Contact Details : ");
-            		s2 = s2.replace("jane roe", "\njane roe ");
-            		s2 = s2.replace("+910000000000", "\n+910000000000");
+            		address = address.replace("Email", "\n\nEmail : ");
+            		address = address.replace("Address:", "\n\nAddress : ");
+            		details = details.replace("Contact Details:", "Contact Details : ");
+            		details = details.replace("jane roe", "\njane roe ");
+            		details = details.replace("+910000000000", "\n+910000000000");
 
-            		fragment.addressText.setText(s1);
-            		fragment.titleText.setText(s2);
+            		fragment.addressText.setText(address);
+            		fragment.titleText.setText(details);
 
             		try{
             			// Takes characters 36 to 60 of the formatted text as the map marker title;
             			// shorter text throws and shows a toast instead.
-            			ResponseHolder.result = s1.substring(36,61);
+            			ResponseHolder.result = address.substring(36,61);
             		}catch(StringIndexOutOfBoundsException e){
             			Toast.makeText(fragment.getActivity(), "Problem in fetching address.", Toast.LENGTH_LONG).show();
             		}
@@ -137,21 +137,21 @@ public class ContactLoadTask extends AsyncTask {
                     	Toast.makeText(fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
                 	}
             	} else {
-            		String s1 = contactInfo.getTitle();
+            		String address = contactInfo.getTitle();
 
-            		String s2 = contactInfo.getGiven();
+            		String details = contactInfo.getGiven();
 
-            		s1 = s1.replace("Email", "\n\nEmail : ");
-            		s1 = s1.replace("Address:", "\n\nAddress : ");
-            		s2 = s2.replace("Contact Details:", "Contact Details : ");
-            		s2 = s2.replace("jane roe", "\njane roe ");
-            		s2 = s2.replace("+910000000000", "\n+910000000000");
+            		address = address.replace("Email", "\n\nEmail : ");
+            		address = address.replace("Address:", "\n\nAddress : ");
+            		details = details.replace("Contact Details:", "Contact Details : ");
+            		details = details.replace("jane roe", "\njane roe ");
+            		details = details.replace("+910000000000", "\n+910000000000");
 
-            		fragment.addressText.setText(s1);
-            		fragment.titleText.setText(s2);
+            		fragment.addressText.setText(address);
+            		fragment.titleText.setText(details);
 
             		try{
-            			ResponseHolder.result = s1.substring(36,61);
+            			ResponseHolder.result = address.substring(36,61);
             			System.out.println(ResponseHolder.result);
             		}catch(StringIndexOutOfBoundsException e){
             			Toast.makeText(fragment.getActivity(), "Problem in fetching address.", Toast.LENGTH_LONG).show();
