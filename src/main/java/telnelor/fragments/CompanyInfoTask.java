@@ -97,7 +97,7 @@ class CompanyInfoTask extends AsyncTask {
 	protected void showCompany(Person result) {
 		super.onPostExecute(result);
 		Person companyInfo= null;
-		String title,given,cache1,suffix;
+		String title,given,imageUrl,suffix;
 		// Offline: the last cached response is parsed again, and the Check Internet message
 		// appears only when nothing was cached.
 		if (!connected) {
@@ -108,9 +108,9 @@ class CompanyInfoTask extends AsyncTask {
 				if(companyInfo != null){
 				title=companyInfo.getTitle();
 				given=companyInfo.getGiven();
-				cache1=companyInfo.getMiddle();
+				imageUrl=companyInfo.getMiddle();
 				suffix=companyInfo.getSuffix();
-				fragment.imageLoader.display(cache1, fragment.infoImage, fragment.progressBar);
+				fragment.imageLoader.display(imageUrl, fragment.infoImage, fragment.progressBar);
 				fragment.descriptionText.setText(title);
 				fragment.secondaryText.setText(given);
 				fragment.titleText.setText(suffix);
