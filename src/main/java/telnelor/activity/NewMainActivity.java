@@ -46,8 +46,8 @@ import telnelor.detail.ProductListFragment;
 import telnelor.detail.VideoListFragment;
 import telnelor.fragments.CartFragment;
 import telnelor.fragments.CategoryFragment;
-import telnelor.fragments.CategoryFragment2;
-import telnelor.fragments.CategoryFragment3;
+import telnelor.fragments.FavouriteItemsFragment;
+import telnelor.fragments.SearchResultsFragment;
 import telnelor.fragments.HistoryDatesFragment;
 import telnelor.fragments.InfoFragment;
 import telnelor.fragments.MapFragment;
@@ -512,8 +512,8 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				
 				// Skips the transaction when the target fragment is already shown, so repeated
 				// taps do not stack duplicate entries.
-				if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CategoryFragment2 )) {
-					CategoryFragment2 prodFragment = new CategoryFragment2(this , "gridview") ; 
+				if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof FavouriteItemsFragment )) {
+					FavouriteItemsFragment prodFragment = new FavouriteItemsFragment(this , "gridview") ; 
 					FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 					manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 					manager.replace(R.id.frameLayout, prodFragment) ; 
@@ -781,10 +781,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		searchHistoryStore.putValue(searched,searched);
 		
 		FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-		// Phones show search results in CategoryFragment3 and tablets in ProductListFragment, both
+		// Phones show search results in SearchResultsFragment and tablets in ProductListFragment, both
 		// in grid mode.
 		if(!getResources().getBoolean(R.bool.is_tab))
-			manager.replace(R.id.frameLayout, new CategoryFragment3("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));
+			manager.replace(R.id.frameLayout, new SearchResultsFragment("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));
 			else
 		manager.replace(R.id.frameLayout, new ProductListFragment("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));				
 		manager.addToBackStack((String) null);		

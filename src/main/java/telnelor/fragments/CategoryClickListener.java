@@ -22,30 +22,30 @@ class CategoryClickListener implements AdapterView.OnItemClickListener
     
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-        this.fragment.iconName.setVisibility(0);
-        this.fragment.searchEdit.setVisibility(8);
-        this.fragment.closeImage.setVisibility(8);
-        this.fragment.menuItem.setVisibility(8);
+        this.fragment.iconName.setVisibility(View.VISIBLE);
+        this.fragment.searchEdit.setVisibility(View.GONE);
+        this.fragment.closeImage.setVisibility(View.GONE);
+        this.fragment.menuItem.setVisibility(View.GONE);
         final String productGroups = ((Category)this.fragment.items.get(position)).getId();
         // The category id is appended as-is to the item query URL; an id of "5" ends in
         // "category_id=5".
-        this.fragment.title = "http://www.catalogvendor.example/webservice/index.php/jsoner/getItem?&category_id=" + productGroups;
+        this.fragment.query = "http://www.catalogvendor.example/webservice/index.php/jsoner/getItem?&category_id=" + productGroups;
         // Records the visited category using its id as both the key and the value.
         this.fragment.prefs.putValue(productGroups, productGroups);
         final FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         // Both branches put their fragment in frameLayout and add to the back stack, so Back
         // returns to the categories.
         if (!this.fragment.getResources().getBoolean(R.bool.is_tab)) {
-            transaction.replace(R.id.frameLayout, new ItemListFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
-            transaction.addToBackStack((String)null);
+            transaction.replace(R.id.frameLayout, new ItemListFragment(this.fragment.query, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
+            transaction.addToBackStack(null);
             transaction.commit();
         }
         else {
-            transaction.replace(R.id.frameLayout, new telnelor.detail.CategoryFragment(this.fragment.title, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
-            transaction.addToBackStack((String)null);
+            transaction.replace(R.id.frameLayout, new telnelor.detail.CategoryFragment(this.fragment.query, ((Category)this.fragment.items.get(position)).getTitle(), productGroups, ((Category)this.fragment.items.get(position)).getIcon(), "gridview"));
+            transaction.addToBackStack(null);
             transaction.commit();
         }
         // The header is hidden only after the transaction is committed.
-        this.fragment.header.setVisibility(8);
+        this.fragment.header.setVisibility(View.GONE);
     }
 }

@@ -27,11 +27,11 @@ import telnelor.model.Preferences;
 
 /**
  * The lint warning is suppressed because of the constructor that takes an argument. After the
- * system recreates the fragment, only the empty constructor runs and category is null.
+ * system recreates the fragment, only the empty constructor runs and viewMode is null.
  */
 @SuppressLint("ValidFragment")
 public class CategoryFragment extends Fragment {
-    String category;
+    String viewMode;
     ArrayList items;
     TextView iconName, homeIcon, favIcon, locIcon, infoIcon, homeText, favText, locText,
             infoText, videoText;
@@ -39,8 +39,8 @@ public class CategoryFragment extends Fragment {
     GridView gridView;
     ListView listView;
     RelativeLayout header, menuItem;
-    String title;
-    CategoryLoadTask2 loadTask;
+    String query;
+    HomeCategoryLoadTask loadTask;
     ProgressDialog progressDialog;
     ItemListAdapter gridAdapter, listAdapter;
     ImageView closeImage;
@@ -50,8 +50,8 @@ public class CategoryFragment extends Fragment {
     public CategoryFragment() {
     }
 
-    public CategoryFragment(String category) {
-        this.category = category;
+    public CategoryFragment(String viewMode) {
+        this.viewMode = viewMode;
     }
 
     @Override
@@ -112,15 +112,15 @@ public class CategoryFragment extends Fragment {
         gridView = (GridView) rootView.findViewById(R.id.gridView);
         listView = (ListView) rootView.findViewById(R.id.listView);
 
-        listView.setOnTouchListener(new MenuTouchListener2(this));
-        gridView.setOnTouchListener(new HeaderHideTouchListener(this));
+        listView.setOnTouchListener(new CategoryListTouchListener(this));
+        gridView.setOnTouchListener(new CategoryGridTouchListener(this));
         gridView.setOnItemClickListener(new CategoryClickListener(this));
         listView.setOnItemClickListener(new CategoryTapListener(this));
 
         videoText = (TextView) getActivity().findViewById(R.id.video);
         // This is one of the Asynctask usage
         // Initiating AsyncTask class
-        loadTask = new CategoryLoadTask2(this);
+        loadTask = new HomeCategoryLoadTask(this);
         // Loading the data
         loadTask.execute(new String[]{"http://www.catalog.example/webservice/index.php"});
 

@@ -30,14 +30,14 @@ import telnelor.model.Contact;
 import telnelor.model.Preferences;
 
 /**
- * Carries the product id through a non-default constructor, so the fragment needs the
+ * Carries the saved product JSON through a non-default constructor, so the fragment needs the
  * ValidFragment suppression; a framework re-creation uses the empty constructor and leaves
- * productId null.
+ * productJson null.
  */
 @SuppressLint("ValidFragment")
-public class ProductDetailFragment2 extends Fragment {
+public class FavouriteDetailFragment extends Fragment {
 	View rootView;
-	String productId;
+	String productJson;
 	Contact product;
 	String shareName;
 	TextView priceText, currencyPriceText, codeText, titleText;
@@ -57,11 +57,11 @@ public class ProductDetailFragment2 extends Fragment {
 	TextView iconName, homeIcon, infoIcon, favIcon, locationIcon;
 	TextView homeLabel, infoLabel, favLabel, locationLabel;
 
-	public ProductDetailFragment2() {
+	public FavouriteDetailFragment() {
 	}
 
-	public ProductDetailFragment2(String productId) {
-		this.productId = productId;
+	public FavouriteDetailFragment(String productJson) {
+		this.productJson = productJson;
 	}
 
 	/**
@@ -170,16 +170,16 @@ public class ProductDetailFragment2 extends Fragment {
 		// JavaScript is enabled because the description HTML is shown in this WebView.
 		descriptionWebView.getSettings().setJavaScriptEnabled(true);
 		// Set listeners
-		favoriteIcon.setOnClickListener(new FavoriteClickListener2(this));
+		favoriteIcon.setOnClickListener(new FavouriteDetailToggleListener(this));
 		ImageView shareIcon = (ImageView) rootView.findViewById(R.id.share);
-		shareIcon.setOnClickListener(new ShareClickListener2(this));
+		shareIcon.setOnClickListener(new FavouriteDetailShareListener(this));
 		ProductLoadTask task = new ProductLoadTask(this);
 		// Loading runs in the background; all fields the task fills stay null until onPostExecute,
 		// including the share name and description used by the share button.
-		task.execute(productId);
+		task.execute(productJson);
 		// The favourite state is read synchronously from the store, independent of the product
 		// load.
-		isFavorite = new FavoritesStore(getActivity()).isFavorite(productId);
+		isFavorite = new FavoritesStore(getActivity()).isFavorite(productJson);
 		if (isFavorite) {
 			if(isAdded()){
 				favoriteIcon.setImageDrawable(getActivity().getResources().getDrawable(

@@ -1,9 +1,11 @@
 package telnelor.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.handybuzz.cosmotricycleindustries.R;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  * Loads the company's product categories and shows them as a grid or list. A cached response is
  * used when there is no connection.
  */
-public class CategoryLoadTask2 extends AsyncTask
+public class HomeCategoryLoadTask extends AsyncTask
 {
     final CategoryFragment fragment;
     private boolean connected;
@@ -33,7 +35,7 @@ public class CategoryLoadTask2 extends AsyncTask
     JSONArray productGroups;
     String responseJson;
     
-    public CategoryLoadTask2(final CategoryFragment f) {
+    public HomeCategoryLoadTask(final CategoryFragment f) {
         this.rootJson = null;
         this.productGroups = null;
         this.fragment = f;
@@ -77,7 +79,7 @@ public class CategoryLoadTask2 extends AsyncTask
         this.fragment.items = new ArrayList();
         NetworkInfo activeNetwork = null;
         if (this.fragment.isAdded()) {
-            activeNetwork = ((ConnectivityManager)this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetwork = ((ConnectivityManager)this.fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         }
         this.connected = (activeNetwork != null && activeNetwork.isConnected());
         if (this.connected) {
@@ -112,7 +114,7 @@ public class CategoryLoadTask2 extends AsyncTask
                 // both now hold the cached categories.
                 final ArrayList itemlist = this.parseCategories(cacheCategory);
                 if (this.fragment.isAdded()) {
-                    if (this.fragment.category.equals("gridview")) {
+                    if (this.fragment.viewMode.equals("gridview")) {
                         this.fragment.gridAdapter = new ItemListAdapter(this.fragment.getActivity(), R.layout.item_row, itemlist);
                         this.fragment.gridView.setAdapter(this.fragment.gridAdapter);
                         NewMainActivity.cartItems = itemlist;
@@ -125,17 +127,17 @@ public class CategoryLoadTask2 extends AsyncTask
                 }
             }
             else if (this.fragment.isAdded()) {
-                Toast.makeText(this.fragment.getActivity(), R.string.Check_Internet, 1).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.Check_Internet, Toast.LENGTH_LONG).show();
             }
         }
         // Only an empty result while online counts as a slow network.
         if (itemsList.isEmpty() && this.connected) {
             if (this.fragment.isAdded()) {
-                Toast.makeText(this.fragment.getActivity(), R.string.Slow_Network, 1).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
             }
         }
         else if (this.fragment.isAdded()) {
-            if (this.fragment.category.equals("gridview")) {
+            if (this.fragment.viewMode.equals("gridview")) {
                 this.fragment.gridAdapter = new ItemListAdapter(this.fragment.getActivity(), R.layout.item_row, itemsList);
                 this.fragment.gridView.setAdapter(this.fragment.gridAdapter);
                 // cartItems is updated only for the grid layout in this branch, unlike the offline
@@ -149,17 +151,17 @@ public class CategoryLoadTask2 extends AsyncTask
         }
         // The video entry is hidden here, on the UI thread, once the categories are parsed.
         if (!NewMainActivity.videoAvailable) {
-            this.fragment.videoText.setVisibility(8);
+            this.fragment.videoText.setVisibility(View.GONE);
         }
         // The dialog is dismissed whatever the result, and the chosen view is always made visible.
         if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {
             this.fragment.progressDialog.dismiss();
         }
-        if (this.fragment.category.equals("gridview")) {
-            this.fragment.gridView.setVisibility(0);
+        if (this.fragment.viewMode.equals("gridview")) {
+            this.fragment.gridView.setVisibility(View.VISIBLE);
         }
         else {
-            this.fragment.listView.setVisibility(0);
+            this.fragment.listView.setVisibility(View.VISIBLE);
         }
     }
     

@@ -10,12 +10,12 @@ import com.handybuzz.cosmotricycleindustries.R;
 import telnelor.model.Settings;
 
 /**
- * Opens item details for a tapped grid cell. It behaves the same as ListItemClickListener3.
+ * Opens item details for a tapped grid cell. It behaves the same as SearchResultListClickListener.
  */
-class GridItemClickListener3 implements OnItemClickListener {
-	final CategoryFragment3 fragment;
+class SearchResultGridClickListener implements OnItemClickListener {
+	final SearchResultsFragment fragment;
 	
-	GridItemClickListener3(final CategoryFragment3 fragment) {
+	SearchResultGridClickListener(final SearchResultsFragment fragment) {
 		this.fragment=fragment;
 	}
 

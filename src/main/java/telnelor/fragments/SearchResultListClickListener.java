@@ -11,18 +11,18 @@ import telnelor.model.Settings;
 
 /**
  * Opens item details for a tapped list row. Its body must stay in step with
- * GridItemClickListener3.
+ * SearchResultGridClickListener.
  */
-class ListItemClickListener3 implements OnItemClickListener {
-	final CategoryFragment3 fragment;
+class SearchResultListClickListener implements OnItemClickListener {
+	final SearchResultsFragment fragment;
 	
-	ListItemClickListener3(final CategoryFragment3 fragment) {
+	SearchResultListClickListener(final SearchResultsFragment fragment) {
 		this.fragment=fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		// getColor holds the item id, because ItemLoadTask2 stores the JSON "id" through setColor.
+		// getColor holds the item id, because SearchResultsTask stores the JSON "id" through setColor.
 		String itemId = ((Settings) fragment.items.get(position)).getColor();
 		String url = "http://www.catalogservice.example/webservice/index.php/jsoner/getItemDetails?item_id="+ itemId;
 		// Records the id as both key and value in the preference store before navigating.

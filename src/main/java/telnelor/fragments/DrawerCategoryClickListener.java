@@ -7,10 +7,10 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.handybuzz.cosmotricycleindustries.R;
 
 /**When a category item is clicked in the MenuFragment drawer list*/
-class CategoryItemClickListener2 implements OnItemClickListener{
+class DrawerCategoryClickListener implements OnItemClickListener{
     final MenuFragment fragment;
     
-    CategoryItemClickListener2(MenuFragment fragment) {
+    DrawerCategoryClickListener(MenuFragment fragment) {
      	this.fragment = fragment;
     }
 
@@ -35,13 +35,13 @@ class CategoryItemClickListener2 implements OnItemClickListener{
 				// frame.
 				transaction.hide(HomeFragment.instance);
 				transaction.replace(R.id.frameLayout, itemFragment);
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.commit();
 			} else {
 				telnelor.detail.CategoryFragment categoryFragment = new telnelor.detail.CategoryFragment(fragment.query, fragment.items.get(position).getTitle(), category, fragment.items.get(position).getIcon(), "gridview");
 				transaction.hide(telnelor.detail.HomeFragment.instance);
 				transaction.replace(R.id.frameLayout, categoryFragment);
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 				transaction.commit();
 			}
 		}

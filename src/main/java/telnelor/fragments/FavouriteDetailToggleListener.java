@@ -8,12 +8,12 @@ import telnelor.history.FavoritesStore;
 import telnelor.model.Credentials;
 
 /**
- * Toggles the favourite flag for the fragment's product id and swaps the icon to match; the
+ * Toggles the favourite flag for the fragment's saved product and swaps the icon to match; the
  * in-memory isFavorite is what decides add or remove.
  */
-class FavoriteClickListener2 implements View.OnClickListener {
-	final ProductDetailFragment2 fragment;
-	FavoriteClickListener2(final ProductDetailFragment2 fragment) {
+class FavouriteDetailToggleListener implements View.OnClickListener {
+	final FavouriteDetailFragment fragment;
+	FavouriteDetailToggleListener(final FavouriteDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -28,15 +28,15 @@ class FavoriteClickListener2 implements View.OnClickListener {
 		if (fragment.isFavorite) {
 			fragment.favoriteIcon.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
 			 FavoritesStore store = new  FavoritesStore(fragment.getActivity());
-			 store.removeFavorite(fragment.productId);
+			 store.removeFavorite(fragment.productJson);
 			 fragment.isFavorite = false;
 			 System.out.println("removed sucessfully");
 		} else {
 			  FavoritesStore store = new  FavoritesStore(fragment.getActivity());
 			Credentials credentials = new Credentials();
-			// The product id is stored in the username field of a Credentials object, which is the
+			// The product JSON is stored in the username field of a Credentials object, which is the
 			// record the favourites store takes.
-			credentials.setUsername(fragment.productId);
+			credentials.setUsername(fragment.productJson);
 			store.addFavorite(credentials);
 			 fragment.isFavorite = true;
 			 fragment.favoriteIcon.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));

@@ -12,10 +12,10 @@ import telnelor.model.Credentials;
  * Opens the detail screen for the tapped grid favourite; the position indexes the favourites list,
  * so it must match the adapter's order.
  */
-class GridItemClickListener implements AdapterView.OnItemClickListener {
+class FavouriteGridClickListener implements AdapterView.OnItemClickListener {
 
-	final CategoryFragment2 fragment;
-	GridItemClickListener(CategoryFragment2 fragment) {
+	final FavouriteItemsFragment fragment;
+	FavouriteGridClickListener(FavouriteItemsFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -24,13 +24,13 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		fragment.menuItem.setVisibility(View.GONE);
 		Credentials credObj = (Credentials) fragment.favourites.get(position);
-		ProductDetailFragment2 prod_det = new ProductDetailFragment2(credObj.getUsername());
+		FavouriteDetailFragment prod_det = new FavouriteDetailFragment(credObj.getUsername());
 		FragmentTransaction ftx = fragment
 				.getActivity().getSupportFragmentManager().beginTransaction();
 		// Adds the detail fragment to the back stack so that Back returns to the favourites.
-		ftx.setTransition(4097);
+		ftx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ftx.replace(R.id.frameLayout, prod_det);
-		ftx.addToBackStack((String) null);
+		ftx.addToBackStack(null);
 		ftx.commit();
 	}
 }
