@@ -411,8 +411,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
     // "listview". Every call after the first pushes a back-stack entry.
     void showProducts(String viewMode)
     {
-    	// 0 is View.VISIBLE, 4 is View.INVISIBLE and 8 is View.GONE throughout this class.
-    	headerLayout.setVisibility(0) ; 
+    	headerLayout.setVisibility(View.VISIBLE) ; 
     	// change colors
     	homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));
     	homeIcon.setTextColor(getResources().getColor(R.color.textcolor));
@@ -454,10 +453,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		// Runs first so the fragment pop happens before the header chrome is reset to its idle
 		// state.
 		super.onBackPressed();
-		titleText.setVisibility(0);
-		searchEdit.setVisibility(8);
-		searchCloseIcon.setVisibility(8);
-		menuPanel.setVisibility(8);
+		titleText.setVisibility(View.VISIBLE);
+		searchEdit.setVisibility(View.GONE);
+		searchCloseIcon.setVisibility(View.GONE);
+		menuPanel.setVisibility(View.GONE);
 		overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);	
 		
 	}
@@ -470,13 +469,13 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		case R.id.homelayout:
 		//show main category items
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			menuPanel.setVisibility(View.GONE);
 			listViewActive =false ; 
 			viewToggleText.setText("c") ;
-			headerLayout.setVisibility(0) ; 
+			headerLayout.setVisibility(View.VISIBLE) ; 
 			homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			favLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			locationLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
@@ -492,11 +491,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		case R.id.favlayout:
 		//show favorite items of user
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			headerLayout.setVisibility(8) ; 
-			 menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			headerLayout.setVisibility(View.GONE) ; 
+			 menuPanel.setVisibility(View.GONE);
 			favLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			locationLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			infoLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));	
@@ -535,11 +534,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		case R.id.loclayout:
 		//show map fragment 
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			headerLayout.setVisibility(8) ; 
-			 menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			headerLayout.setVisibility(View.GONE) ; 
+			 menuPanel.setVisibility(View.GONE);
 			locationLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			infoLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));	
 			homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));	
@@ -574,11 +573,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		case R.id.infolayout:
 		// show info fragment 
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			headerLayout.setVisibility(8) ; 
-			 menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			headerLayout.setVisibility(View.GONE) ; 
+			 menuPanel.setVisibility(View.GONE);
 			infoLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));	
 			homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));		
 			favLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));		
@@ -624,14 +623,14 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			
 		case R.id.ellipsis:
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
 			// Toggles the overflow menu between GONE and VISIBLE.
-			if(menuPanel.getVisibility() ==8)
-			menuPanel.setVisibility(0);
+			if(menuPanel.getVisibility() == View.GONE)
+			menuPanel.setVisibility(View.VISIBLE);
 			else
-			menuPanel.setVisibility(8);	
+			menuPanel.setVisibility(View.GONE);	
 				break ; 
 		case R.id.sclose:
 		// Clear search text edit panel 
@@ -642,25 +641,25 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			hideKeyboard();
 		if(!searchOpen)
 		{
-			searchEdit.setVisibility(0);
+			searchEdit.setVisibility(View.VISIBLE);
 			searchOpen = true ; 
-			// The visibility test is always true right after setVisibility(0), so existing text
+			// The visibility test is always true once the box is made visible, so existing text
 			// runs the search directly.
-			if(searchEdit.getVisibility() == 0 && searchEdit.getText().length()!=0)
+			if(searchEdit.getVisibility() == View.VISIBLE && searchEdit.getText().length()!=0)
 			{
 				onEditorAction(searchButton, 1, new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_SOFT_LEFT));
 			}else{
-				searchEdit.setVisibility(0);
-				searchCloseIcon.setVisibility(0);
-				menuPanel.setVisibility(8);	
-		        titleText.setVisibility(8);
+				searchEdit.setVisibility(View.VISIBLE);
+				searchCloseIcon.setVisibility(View.VISIBLE);
+				menuPanel.setVisibility(View.GONE);	
+		        titleText.setVisibility(View.GONE);
 			}
 			
 		}else
 			{  
-			searchEdit.setVisibility(4);
-			searchCloseIcon.setVisibility(4);
-			titleText.setVisibility(0);
+			searchEdit.setVisibility(View.INVISIBLE);
+			searchCloseIcon.setVisibility(View.INVISIBLE);
+			titleText.setVisibility(View.VISIBLE);
 			searchOpen =false ;
 			}
 		// Runs on both open and close, which also erases the text before any search can reuse it.
@@ -669,13 +668,13 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			
 		case R.id.video:
 			hideKeyboard();	
-			menuPanel.setVisibility(8);
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
+			menuPanel.setVisibility(View.GONE);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
 			if(videoAvailable)
 			{
-			headerLayout.setVisibility(8) ; 
+			headerLayout.setVisibility(View.GONE) ; 
 			FragmentTransaction managr = getSupportFragmentManager().beginTransaction();
 			if(!getResources().getBoolean(R.bool.is_tab)){
 				managr.replace(R.id.frameLayout , new VideoFragment());	
@@ -691,10 +690,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		break ;
 		case R.id.contact:
 			hideKeyboard();	
-			headerLayout.setVisibility(8) ; 
-			menuPanel.setVisibility(8);
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
+			headerLayout.setVisibility(View.GONE) ; 
+			menuPanel.setVisibility(View.GONE);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
 			FragmentTransaction managr1 = getSupportFragmentManager().beginTransaction();
 			managr1.replace(R.id.frameLayout , new RequestQuoteFragment());
 			managr1.addToBackStack((String) null);
@@ -702,11 +701,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			break ;
 		case R.id.preferences:
 			hideKeyboard();	
-			headerLayout.setVisibility(8) ; 
-			menuPanel.setVisibility(8);
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
+			headerLayout.setVisibility(View.GONE) ; 
+			menuPanel.setVisibility(View.GONE);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
 			FragmentTransaction managr2 = getSupportFragmentManager().beginTransaction();
 			managr2.replace(R.id.frameLayout , new PreferencesFragment());	
 			managr2.addToBackStack((String) null);
@@ -714,19 +713,19 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			break ;
 		case R.id.itemview:
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			menuPanel.setVisibility(View.GONE);
 			toggleListGrid();
 			
 			break ; 
 		case R.id.addtocart:
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			menuPanel.setVisibility(View.GONE);
 			cartMode = "transfer" ; 
 			// Hands over the shared static cartItems list, so changes made in the cart are visible
 			// here.
@@ -765,10 +764,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// change the title back to pre-search condition 
-		titleText.setVisibility(0);
-		searchEdit.setVisibility(8);
-		headerLayout.setVisibility(8) ; 
-		searchCloseIcon.setVisibility(8);
+		titleText.setVisibility(View.VISIBLE);
+		searchEdit.setVisibility(View.GONE);
+		headerLayout.setVisibility(View.GONE) ; 
+		searchCloseIcon.setVisibility(View.GONE);
 		searchOpen = false ;
 		
 		// fetch the search string & trigger the operation  and clear text box 
@@ -792,8 +791,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 
 		// hide keyboard from screen when search was ended 
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-	    // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-	    imm.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 2);
+	    imm.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	    
 		// Clear search from text box
 		searchEdit.setText("");
