@@ -71,7 +71,7 @@ import org.apache.http.message.BasicNameValuePair;
 @SuppressLint({ "NewApi", "ValidFragment" })
 public class NewMainActivity extends FragmentActivity implements android.view.View.OnClickListener , TextView.OnEditorActionListener {
 
-	// Set in onCreate and read by the static getDeviceId2, so that method throws a
+	// Set in onCreate and read by the static getTelephonyDeviceId, so that method throws a
 	// NullPointerException if it is called before any instance has been created.
 	public static Context appContext ; 
 	// Holds the GCM registration ID; sendRegistrationToServer posts whatever is here, so it must
@@ -226,7 +226,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		showProducts("gridview");
 		
 		// The result is discarded here; the call needs appContext, which is assigned above.
-		getDeviceId2() ; 
+		getTelephonyDeviceId() ; 
 	}
 	  /**
      * Gets the current registration ID for application on GCM service.
@@ -339,8 +339,8 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	    	// fields.
 	    	List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(1);
 	    	nameValuePair.add(new BasicNameValuePair("device_token_id", registrationId ));
-	    	// Calls getDeviceId2 again, so it depends on appContext having been set.
-	    	nameValuePair.add(new BasicNameValuePair("device_id", getDeviceId2() ));
+	    	// Calls getTelephonyDeviceId again, so it depends on appContext having been set.
+	    	nameValuePair.add(new BasicNameValuePair("device_id", getTelephonyDeviceId() ));
 	    	nameValuePair.add(new BasicNameValuePair("device_type", "android" ));
 
 	    	nameValuePair.add(new BasicNameValuePair("customerid", "101" ));
@@ -367,7 +367,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 
 	}
 
-	private static String getDeviceId2() {
+	private static String getTelephonyDeviceId() {
 	    // getDeviceId requires the READ_PHONE_STATE permission and can return null on devices
 	    // without telephony.
 	    TelephonyManager telephonyManager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);

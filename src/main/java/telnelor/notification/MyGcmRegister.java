@@ -149,7 +149,7 @@ public class MyGcmRegister extends Activity {
 	        // Add your data
 	        final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 	        nameValuePairs.add(new BasicNameValuePair("device_token_id", MyGcmRegister.registrationId));
-	        nameValuePairs.add(new BasicNameValuePair("device_id", getDeviceId3()));
+	        nameValuePairs.add(new BasicNameValuePair("device_id", getTelephonyDeviceId()));
 	        nameValuePairs.add(new BasicNameValuePair("device_type", "android"));
 	        nameValuePairs.add(new BasicNameValuePair("customerid", "101"));
 	        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -176,7 +176,7 @@ public class MyGcmRegister extends Activity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private static String getDeviceId3() {
+	private static String getTelephonyDeviceId() {
 		TelephonyManager telephonyManager;
 
 		telephonyManager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
