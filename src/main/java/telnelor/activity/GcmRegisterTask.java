@@ -56,7 +56,7 @@ class GcmRegisterTask extends AsyncTask{
 	
 	 @Override
 	 protected Object doInBackground(Object... params) {
-	     return this.register((Object[]) params);
+	     return this.register(params);
 	 }
 	 
 	 @Override
