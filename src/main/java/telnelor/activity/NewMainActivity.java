@@ -350,11 +350,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	    	HttpResponse httpResponse = httpclient.execute(httppost);
 
 	    	// Each response line is only logged; nothing is parsed or returned.
-	    	InputStreamReader lStReder = new InputStreamReader(httpResponse.getEntity().getContent());
+	    	InputStreamReader streamReader = new InputStreamReader(httpResponse.getEntity().getContent());
 
-	    	BufferedReader lbuff = new BufferedReader(lStReder);
+	    	BufferedReader reader = new BufferedReader(streamReader);
 	    	String line = null;
-	    	while ((line = lbuff.readLine()) != null) {
+	    	while ((line = reader.readLine()) != null) {
 	    		Log.e("HttpResponse", line);
 	    		Log.i("GCM response",line.substring(0)) ;
 	    	}

@@ -13,8 +13,8 @@ final class LargeVideoThumbnailListener implements YouTubeThumbnailView.OnInitia
 	
 	final LargeVideoListAdapter adapter;
 
-	LargeVideoThumbnailListener(LargeVideoListAdapter adapter2){
-		this.adapter = adapter2;
+	LargeVideoThumbnailListener(LargeVideoListAdapter adapter){
+		this.adapter = adapter;
 	}
 
 	@Override

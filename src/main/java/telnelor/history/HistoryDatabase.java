@@ -90,15 +90,15 @@ public class HistoryDatabase extends SQLiteOpenHelper{
 							// A new list is made only when at least one row exists; on an empty
 							// table null is returned.
 							history = new ArrayList();
-							Credentials catData = new Credentials();
-							catData.setUsername(cursor.getString(cursor.getColumnIndex("history")));
-							catData.setPassword(cursor.getString(cursor.getColumnIndex("date")));
-							history.add(catData);
+							Credentials firstEntry = new Credentials();
+							firstEntry.setUsername(cursor.getString(cursor.getColumnIndex("history")));
+							firstEntry.setPassword(cursor.getString(cursor.getColumnIndex("date")));
+							history.add(firstEntry);
 							while (cursor.moveToNext()) {
-								Credentials catData1 = new Credentials();
-								catData1.setUsername(cursor.getString(cursor.getColumnIndex("history")));
-								catData1.setPassword(cursor.getString(cursor.getColumnIndex("date")));
-								history.add(catData1);
+								Credentials entry = new Credentials();
+								entry.setUsername(cursor.getString(cursor.getColumnIndex("history")));
+								entry.setPassword(cursor.getString(cursor.getColumnIndex("date")));
+								history.add(entry);
 							}
 							System.out.println("history returned");
 							

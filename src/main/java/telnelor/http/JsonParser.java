@@ -37,8 +37,8 @@ public class JsonParser {
             // Passing null params throws inside this try, and the catch below logs the error.
             httppost.setEntity(new UrlEncodedFormEntity(params));
 
-            HttpResponse hrp = httpclient.execute(httppost);
-            HttpEntity entity = hrp.getEntity();
+            HttpResponse response = httpclient.execute(httppost);
+            HttpEntity entity = response.getEntity();
             is = entity.getContent();
 
         } catch (Exception e) {
@@ -68,20 +68,20 @@ public class JsonParser {
     }
 
     /**
-     * Only mn[0] is used, as the target URL. The body is always cust_id=101 whatever the arguments
+     * Only urls[0] is used, as the target URL. The body is always cust_id=101 whatever the arguments
      * are.
      */
-    public static String fetchCustomerJson(String... mn) {
+    public static String fetchCustomerJson(String... urls) {
         InputStream is = null;
         // http post
 
-        Log.v("message", "In json parser 1" + mn[0]);
+        Log.v("message", "In json parser 1" + urls[0]);
         try {
             List nameValuePairs = new ArrayList();
             nameValuePairs.add(new BasicNameValuePair("cust_id", "101"));
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(mn[0]);
+            HttpPost httppost = new HttpPost(urls[0]);
 
             Log.v("message", "In json parser 2" + httppost);
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -89,11 +89,11 @@ public class JsonParser {
             Log.v("message", "In json parser 2" + httppost.getURI() + "   "
                     + httppost.getParams() + "   " + httppost.getMethod());
 
-            HttpResponse hrp = httpclient.execute(httppost);
+            HttpResponse response = httpclient.execute(httppost);
 
-            Log.v("message", "In json parser 3" + hrp);
+            Log.v("message", "In json parser 3" + response);
 
-            HttpEntity entity = hrp.getEntity();
+            HttpEntity entity = response.getEntity();
 
             Log.v("message", "In json parser 4");
             is = entity.getContent();
