@@ -2,7 +2,6 @@ package telnelor.adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,19 +57,19 @@ public class ImagePagerAdapter  extends PagerAdapter {
         this.imageLoader.id(imageView).image((String)images.get(position), true, true, 0,R.drawable.default_image);
         
 		
-        ((ViewPager) container).addView(imageView, 0);
+        container.addView(imageView, 0);
         return imageView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-       ((ViewPager) container).removeView((ImageView) object);
+       container.removeView((View) object);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
        // Pages are the ImageViews themselves, so identity comparison is enough.
-       return view == ((ImageView) object);
+       return view == object;
     }
 
 

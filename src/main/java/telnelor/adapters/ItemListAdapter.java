@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
@@ -17,8 +16,8 @@ import java.util.ArrayList;
 import telnelor.model.Category;
 
 /**
- * Grid of Category items inflated from the layout passed in; that layout must be rooted in a
- * RelativeLayout and contain title and item_image.
+ * Grid of Category items inflated from the layout passed in; that layout must contain title and
+ * item_image.
  */
 public class ItemListAdapter extends BaseAdapter {
 
@@ -59,9 +58,8 @@ public class ItemListAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			// Inflates with attachToRoot false so the adapter view can add the row itself; the
-			// cast fails if the layout root is not a RelativeLayout.
-			grid = (RelativeLayout) inflater.inflate(layoutResId, parent, false);
+			// Inflates with attachToRoot false so the adapter view can add the row itself.
+			grid = inflater.inflate(layoutResId, parent, false);
 		}
 		
 		// A new loader is made on every bind rather than reused.

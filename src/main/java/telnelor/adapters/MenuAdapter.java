@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
@@ -57,8 +56,8 @@ public class MenuAdapter extends BaseAdapter {
         if(convertView==null){
         
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // listitem must be rooted in a RelativeLayout and contain title and icon_menu.
-        grid = (RelativeLayout)inflater.inflate(R.layout.listitem,parent,false);
+        // listitem must contain title and icon_menu.
+        grid = inflater.inflate(R.layout.listitem,parent,false);
         }
 		AQuery imgLoader = new AQuery(context);
 		

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
@@ -63,9 +62,9 @@ public class ProductGridAdapter extends BaseAdapter {
         
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if(context.getResources().getBoolean(R.bool.is_tab))
-        grid = (RelativeLayout)inflater.inflate(R.layout.grid_item_lay,parent,false);
+        grid = inflater.inflate(R.layout.grid_item_lay,parent,false);
         else
-        grid = (RelativeLayout)inflater.inflate(R.layout.listitemdisplay,parent,false);	
+        grid = inflater.inflate(R.layout.listitemdisplay,parent,false);	
         }
         AQuery imgLoader = new AQuery(context);
 

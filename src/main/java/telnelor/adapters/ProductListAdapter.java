@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
@@ -64,8 +63,8 @@ public class ProductListAdapter extends BaseAdapter {
         
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
-        // The passed layout must be a RelativeLayout with imageView1, textView1 and textView2.
-        grid = (RelativeLayout)inflater.inflate(this.layoutResId,parent,false);
+        // The passed layout must have imageView1, textView1 and textView2.
+        grid = inflater.inflate(this.layoutResId,parent,false);
         
         }
         AQuery imgLoader = new AQuery(context);
