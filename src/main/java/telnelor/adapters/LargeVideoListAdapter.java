@@ -39,9 +39,7 @@ public class LargeVideoListAdapter extends BaseAdapter {
 	public void releaseAll() {
 		Iterator<YouTubeThumbnailLoader> i = thumbnails.values().iterator();
         while (i.hasNext()) {
-        	Object o = i.next();
-                        YouTubeThumbnailLoader tLoader = (YouTubeThumbnailLoader) o;
-                        tLoader.release();
+        	i.next().release();
               }
         
 	}

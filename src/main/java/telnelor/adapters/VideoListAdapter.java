@@ -41,9 +41,7 @@ public class VideoListAdapter extends BaseAdapter {
 	public void releaseAll() {
 		Iterator<YouTubeThumbnailLoader> i = thumbnails.values().iterator();
         while (i.hasNext()) {
-        	Object o = i.next();
-                        YouTubeThumbnailLoader tLoader = (YouTubeThumbnailLoader) o;
-                        tLoader.release();
+        	i.next().release();
               }
         
 	}
