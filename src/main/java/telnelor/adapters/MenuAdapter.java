@@ -30,7 +30,7 @@ public class MenuAdapter extends BaseAdapter {
 	public MenuAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
-        // This fetcher is created but getView loads icons with a fresh ImageLoader instead.
+        // This loader is created but getView loads icons with a fresh AQuery instead.
         imageLoader = new ImageLoader(context);
 	}
 

@@ -70,8 +70,8 @@ public class ProductGridAdapter extends BaseAdapter {
 
 		this.image = (ImageView) grid.findViewById(R.id.imageView1);
 		this.progress = (ProgressBar) grid.findViewById(R.id.progressBar1);
-		// The same URL is loaded twice, once by the fetcher with the progress bar and once by a
-		// fresh ImageLoader, into the same view.
+		// The same URL is loaded twice, once by the image loader with the progress bar and once by a
+		// fresh AQuery, into the same view.
 		this.imageLoader.displayImage(((Settings)items.get(position)).getTitle(),this.image, this.progress);
 		imgLoader.id(image).image(((Settings)items.get(position)).getTitle(), true, true, 300,0);
 		
