@@ -423,7 +423,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		manager.replace(R.id.frameLayout, fragment);
 		// the first fragment is not added to the back stack
 		if(!firstFragment)
-		manager.addToBackStack((String) null);
+		manager.addToBackStack(null);
 		// set flag to false after first use. 
 		firstFragment = false ; 
 		manager.commit();
@@ -516,7 +516,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 					FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 					manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 					manager.replace(R.id.frameLayout, prodFragment) ; 
-					manager.addToBackStack((String) null);
+					manager.addToBackStack(null);
 					manager.commit();
 				}
 			}else{
@@ -525,7 +525,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 				manager.replace(R.id.frameLayout, prodFragment) ; 
-				manager.addToBackStack((String) null);
+				manager.addToBackStack(null);
 				manager.commit();
 			}
 			}
@@ -555,7 +555,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 			manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 			manager.replace(R.id.frameLayout, mapFragment) ; 
-			manager.addToBackStack((String) null);
+			manager.addToBackStack(null);
 			manager.commit();
 			}
 			}else{
@@ -564,7 +564,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 				manager.replace(R.id.frameLayout, prodFragment) ; 
-				manager.addToBackStack((String) null);
+				manager.addToBackStack(null);
 				manager.commit();
 			}
 			}
@@ -594,7 +594,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 				manager.replace(R.id.frameLayout, infoFragment) ; 
-				manager.addToBackStack((String) null);
+				manager.addToBackStack(null);
 				manager.commit();
 			}
 			}else{
@@ -603,7 +603,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 				manager.replace(R.id.frameLayout, infoFragment) ; 
-				manager.addToBackStack((String) null);
+				manager.addToBackStack(null);
 				manager.commit();
 			}
 			}
@@ -617,7 +617,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 			manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 			manager.replace(R.id.frameLayout, historyFragment) ; 
-			manager.addToBackStack((String) null);
+			manager.addToBackStack(null);
 			manager.commit();
 			break ; 
 			
@@ -681,7 +681,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			}else{
 			managr.replace(R.id.frameLayout , new VideoListFragment());
 			}
-			managr.addToBackStack((String) null);
+			managr.addToBackStack(null);
 			managr.commit();
 			}else
 		{
@@ -696,7 +696,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			searchEdit.setVisibility(View.GONE);
 			FragmentTransaction managr1 = getSupportFragmentManager().beginTransaction();
 			managr1.replace(R.id.frameLayout , new RequestQuoteFragment());
-			managr1.addToBackStack((String) null);
+			managr1.addToBackStack(null);
 			managr1.commit(); 
 			break ;
 		case R.id.preferences:
@@ -708,7 +708,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			searchCloseIcon.setVisibility(View.GONE);
 			FragmentTransaction managr2 = getSupportFragmentManager().beginTransaction();
 			managr2.replace(R.id.frameLayout , new PreferencesFragment());	
-			managr2.addToBackStack((String) null);
+			managr2.addToBackStack(null);
 			managr2.commit(); 			
 			break ;
 		case R.id.itemview:
@@ -738,7 +738,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			manager1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ;  
 
 			manager1.replace(R.id.frameLayout, cartFragment) ; 
-			manager1.addToBackStack((String) null);
+			manager1.addToBackStack(null);
 			manager1.commit();
 			break ; 
 		default:
@@ -786,7 +786,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			manager.replace(R.id.frameLayout, new CategoryFragment3("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));
 			else
 		manager.replace(R.id.frameLayout, new ProductListFragment("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));				
-		manager.addToBackStack((String) null);		
+		manager.addToBackStack(null);		
 		manager.commit();
 
 		// hide keyboard from screen when search was ended 
