@@ -675,14 +675,14 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			if(videoAvailable)
 			{
 			headerLayout.setVisibility(View.GONE) ; 
-			FragmentTransaction managr = getSupportFragmentManager().beginTransaction();
+			FragmentTransaction videoTransaction = getSupportFragmentManager().beginTransaction();
 			if(!getResources().getBoolean(R.bool.is_tab)){
-				managr.replace(R.id.frameLayout , new VideoFragment());	
+				videoTransaction.replace(R.id.frameLayout , new VideoFragment());	
 			}else{
-			managr.replace(R.id.frameLayout , new VideoListFragment());
+			videoTransaction.replace(R.id.frameLayout , new VideoListFragment());
 			}
-			managr.addToBackStack(null);
-			managr.commit();
+			videoTransaction.addToBackStack(null);
+			videoTransaction.commit();
 			}else
 		{
 			Toast.makeText(this, "No video available", Toast.LENGTH_SHORT).show(); 
@@ -694,10 +694,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			menuPanel.setVisibility(View.GONE);
 			titleText.setVisibility(View.VISIBLE);
 			searchEdit.setVisibility(View.GONE);
-			FragmentTransaction managr1 = getSupportFragmentManager().beginTransaction();
-			managr1.replace(R.id.frameLayout , new RequestQuoteFragment());
-			managr1.addToBackStack(null);
-			managr1.commit(); 
+			FragmentTransaction quoteTransaction = getSupportFragmentManager().beginTransaction();
+			quoteTransaction.replace(R.id.frameLayout , new RequestQuoteFragment());
+			quoteTransaction.addToBackStack(null);
+			quoteTransaction.commit(); 
 			break ;
 		case R.id.preferences:
 			hideKeyboard();	
@@ -706,10 +706,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			titleText.setVisibility(View.VISIBLE);
 			searchEdit.setVisibility(View.GONE);
 			searchCloseIcon.setVisibility(View.GONE);
-			FragmentTransaction managr2 = getSupportFragmentManager().beginTransaction();
-			managr2.replace(R.id.frameLayout , new PreferencesFragment());	
-			managr2.addToBackStack(null);
-			managr2.commit(); 			
+			FragmentTransaction preferencesTransaction = getSupportFragmentManager().beginTransaction();
+			preferencesTransaction.replace(R.id.frameLayout , new PreferencesFragment());	
+			preferencesTransaction.addToBackStack(null);
+			preferencesTransaction.commit(); 			
 			break ;
 		case R.id.itemview:
 			hideKeyboard();	
@@ -730,16 +730,16 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			// Hands over the shared static cartItems list, so changes made in the cart are visible
 			// here.
 			CartFragment cartFragment = new CartFragment(NewMainActivity.this , cartItems);
-			FragmentTransaction manager1 = getSupportFragmentManager().beginTransaction();
+			FragmentTransaction cartTransaction = getSupportFragmentManager().beginTransaction();
 			
 			// An enter animation of 0 means no enter animation; only the exit uses R.anim.move.
-			manager1.setCustomAnimations(0, R.anim.move);  
+			cartTransaction.setCustomAnimations(0, R.anim.move);  
 			   // Set the transition animation for the Fragment  
-			manager1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ;  
+			cartTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ;  
 
-			manager1.replace(R.id.frameLayout, cartFragment) ; 
-			manager1.addToBackStack(null);
-			manager1.commit();
+			cartTransaction.replace(R.id.frameLayout, cartFragment) ; 
+			cartTransaction.addToBackStack(null);
+			cartTransaction.commit();
 			break ; 
 		default:
 			break;
