@@ -48,8 +48,8 @@ class LoginTask extends AsyncTask{
         String response = null;
         try {
         	httppost.setEntity(new UrlEncodedFormEntity(this.activity.recipients));
-        	HttpResponse execute = httpclient.execute(httppost);
- 	        HttpEntity entity = execute.getEntity();
+        	HttpResponse httpResponse = httpclient.execute(httppost);
+ 	        HttpEntity entity = httpResponse.getEntity();
  	       response =  EntityUtils.toString(entity);
         } catch (UnsupportedEncodingException e) {
         	e.printStackTrace();
