@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -512,19 +513,19 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				// Skips the transaction when the target fragment is already shown, so repeated
 				// taps do not stack duplicate entries.
 				if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CategoryFragment2 )) {
-					CategoryFragment2 prodFragment = new CategoryFragment2(this , "gridview") ; 
+					CategoryFragment2 favoritesFragment = new CategoryFragment2(this , "gridview") ; 
 					FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 					manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
-					manager.replace(R.id.frameLayout, prodFragment) ; 
+					manager.replace(R.id.frameLayout, favoritesFragment) ; 
 					manager.addToBackStack(null);
 					manager.commit();
 				}
 			}else{
 			if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof FavoritesFragment )) {
-				FavoritesFragment prodFragment = new FavoritesFragment(this , "gridview") ; 
+				FavoritesFragment favoritesFragment = new FavoritesFragment(this , "gridview") ; 
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
-				manager.replace(R.id.frameLayout, prodFragment) ; 
+				manager.replace(R.id.frameLayout, favoritesFragment) ; 
 				manager.addToBackStack(null);
 				manager.commit();
 			}
@@ -560,10 +561,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			}
 			}else{
 			if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof LocationTabFragment )) {
-				LocationTabFragment prodFragment = new LocationTabFragment() ; 
+				LocationTabFragment locationFragment = new LocationTabFragment() ; 
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
-				manager.replace(R.id.frameLayout, prodFragment) ; 
+				manager.replace(R.id.frameLayout, locationFragment) ; 
 				manager.addToBackStack(null);
 				manager.commit();
 			}
@@ -647,7 +648,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			// runs the search directly.
 			if(searchEdit.getVisibility() == View.VISIBLE && searchEdit.getText().length()!=0)
 			{
-				onEditorAction(searchButton, 1, new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_SOFT_LEFT));
+				onEditorAction(searchButton, EditorInfo.IME_ACTION_NONE, new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_SOFT_LEFT));
 			}else{
 				searchEdit.setVisibility(View.VISIBLE);
 				searchCloseIcon.setVisibility(View.VISIBLE);
