@@ -32,23 +32,23 @@ class ImageClickListener implements View.OnClickListener {
 		this.adapter.imageView.setVisibility(View.GONE);
 		this.adapter.container.setVisibility(View.GONE);
           
-        Dialog builder = new Dialog(this.adapter.context);
+        Dialog popup = new Dialog(this.adapter.context);
         // Must come before setContentView, because window features cannot be requested after
         // content is set.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.getWindow().setBackgroundDrawable(
+        popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        popup.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        builder.setContentView(R.layout.imagepopup);
-        builder.setOnDismissListener(new PopupDismissListener(this));
+        popup.setContentView(R.layout.imagepopup);
+        popup.setOnDismissListener(new PopupDismissListener(this));
 
-        ImageView imgpopup = (ImageView) builder.findViewById(R.id.imgpopup);
-        imgpopup.setOnTouchListener(new PopupTouchListener(this,builder));
+        ImageView imgpopup = (ImageView) popup.findViewById(R.id.imgpopup);
+        imgpopup.setOnTouchListener(new PopupTouchListener(this,popup));
         
         AQuery imageLoader = new AQuery(this.adapter.context);
         imageLoader.id(imgpopup).image((String)this.adapter.images.get(this.position), true, true, 300,0);
 
         // Each tap builds a new dialog and image loader.
-        builder.show();
+        popup.show();
         
 	}
 }

@@ -10,16 +10,16 @@ import android.view.View;
 class PopupTouchListener implements View.OnTouchListener {
 	
 	final ImageClickListener parent;
-	private final Dialog builder;
+	private final Dialog popup;
 
-	PopupTouchListener(ImageClickListener parent,Dialog builder){
+	PopupTouchListener(ImageClickListener parent,Dialog popup){
 		this.parent = parent;
-		this.builder = builder;
+		this.popup = popup;
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-    this.builder.dismiss();
+    this.popup.dismiss();
 
 			return false;
 	}
