@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ import org.apache.http.message.BasicNameValuePair;
 @SuppressLint({ "NewApi", "ValidFragment" })
 public class NewMainActivity extends FragmentActivity implements android.view.View.OnClickListener , TextView.OnEditorActionListener {
 
-	// Set in onCreate and read by the static getDeviceId2, so that method throws a
+	// Set in onCreate and read by the static getTelephonyDeviceId, so that method throws a
 	// NullPointerException if it is called before any instance has been created.
 	public static Context appContext ; 
 	// Holds the GCM registration ID; sendRegistrationToServer posts whatever is here, so it must
@@ -226,7 +227,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		showProducts("gridview");
 		
 		// The result is discarded here; the call needs appContext, which is assigned above.
-		getDeviceId2() ; 
+		getTelephonyDeviceId() ; 
 	}
 	  /**
      * Gets the current registration ID for application on GCM service.
@@ -339,8 +340,8 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	    	// fields.
 	    	List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(1);
 	    	nameValuePair.add(new BasicNameValuePair("device_token_id", registrationId ));
-	    	// Calls getDeviceId2 again, so it depends on appContext having been set.
-	    	nameValuePair.add(new BasicNameValuePair("device_id", getDeviceId2() ));
+	    	// Calls getTelephonyDeviceId again, so it depends on appContext having been set.
+	    	nameValuePair.add(new BasicNameValuePair("device_id", getTelephonyDeviceId() ));
 	    	nameValuePair.add(new BasicNameValuePair("device_type", "android" ));
 
 	    	nameValuePair.add(new BasicNameValuePair("customerid", "101" ));
@@ -350,11 +351,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	    	HttpResponse httpResponse = httpclient.execute(httppost);
 
 	    	// Each response line is only logged; nothing is parsed or returned.
-	    	InputStreamReader lStReder = new InputStreamReader(httpResponse.getEntity().getContent());
+	    	InputStreamReader streamReader = new InputStreamReader(httpResponse.getEntity().getContent());
 
-	    	BufferedReader lbuff = new BufferedReader(lStReder);
+	    	BufferedReader reader = new BufferedReader(streamReader);
 	    	String line = null;
-	    	while ((line = lbuff.readLine()) != null) {
+	    	while ((line = reader.readLine()) != null) {
 	    		Log.e("HttpResponse", line);
 	    		Log.i("GCM response",line.substring(0)) ;
 	    	}
@@ -367,7 +368,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 
 	}
 
-	private static String getDeviceId2() {
+	private static String getTelephonyDeviceId() {
 	    // getDeviceId requires the READ_PHONE_STATE permission and can return null on devices
 	    // without telephony.
 	    TelephonyManager telephonyManager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -411,8 +412,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
     // "listview". Every call after the first pushes a back-stack entry.
     void showProducts(String viewMode)
     {
-    	// 0 is View.VISIBLE, 4 is View.INVISIBLE and 8 is View.GONE throughout this class.
-    	headerLayout.setVisibility(0) ; 
+    	headerLayout.setVisibility(View.VISIBLE) ; 
     	// change colors
     	homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));
     	homeIcon.setTextColor(getResources().getColor(R.color.textcolor));
@@ -424,7 +424,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		manager.replace(R.id.frameLayout, fragment);
 		// the first fragment is not added to the back stack
 		if(!firstFragment)
-		manager.addToBackStack((String) null);
+		manager.addToBackStack(null);
 		// set flag to false after first use. 
 		firstFragment = false ; 
 		manager.commit();
@@ -454,10 +454,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		// Runs first so the fragment pop happens before the header chrome is reset to its idle
 		// state.
 		super.onBackPressed();
-		titleText.setVisibility(0);
-		searchEdit.setVisibility(8);
-		searchCloseIcon.setVisibility(8);
-		menuPanel.setVisibility(8);
+		titleText.setVisibility(View.VISIBLE);
+		searchEdit.setVisibility(View.GONE);
+		searchCloseIcon.setVisibility(View.GONE);
+		menuPanel.setVisibility(View.GONE);
 		overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);	
 		
 	}
@@ -470,13 +470,13 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		case R.id.homelayout:
 		//show main category items
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			menuPanel.setVisibility(View.GONE);
 			listViewActive =false ; 
 			viewToggleText.setText("c") ;
-			headerLayout.setVisibility(0) ; 
+			headerLayout.setVisibility(View.VISIBLE) ; 
 			homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			favLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			locationLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
@@ -492,11 +492,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		case R.id.favlayout:
 		//show favorite items of user
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			headerLayout.setVisibility(8) ; 
-			 menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			headerLayout.setVisibility(View.GONE) ; 
+			 menuPanel.setVisibility(View.GONE);
 			favLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			locationLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			infoLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));	
@@ -513,20 +513,20 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				// Skips the transaction when the target fragment is already shown, so repeated
 				// taps do not stack duplicate entries.
 				if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof FavouriteItemsFragment )) {
-					FavouriteItemsFragment prodFragment = new FavouriteItemsFragment(this , "gridview") ; 
+					FavouriteItemsFragment favoritesFragment = new FavouriteItemsFragment(this , "gridview") ; 
 					FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 					manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
-					manager.replace(R.id.frameLayout, prodFragment) ; 
-					manager.addToBackStack((String) null);
+					manager.replace(R.id.frameLayout, favoritesFragment) ; 
+					manager.addToBackStack(null);
 					manager.commit();
 				}
 			}else{
 			if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof FavoritesFragment )) {
-				FavoritesFragment prodFragment = new FavoritesFragment(this , "gridview") ; 
+				FavoritesFragment favoritesFragment = new FavoritesFragment(this , "gridview") ; 
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
-				manager.replace(R.id.frameLayout, prodFragment) ; 
-				manager.addToBackStack((String) null);
+				manager.replace(R.id.frameLayout, favoritesFragment) ; 
+				manager.addToBackStack(null);
 				manager.commit();
 			}
 			}
@@ -535,11 +535,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		case R.id.loclayout:
 		//show map fragment 
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			headerLayout.setVisibility(8) ; 
-			 menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			headerLayout.setVisibility(View.GONE) ; 
+			 menuPanel.setVisibility(View.GONE);
 			locationLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));			
 			infoLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));	
 			homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));	
@@ -556,16 +556,16 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 			manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 			manager.replace(R.id.frameLayout, mapFragment) ; 
-			manager.addToBackStack((String) null);
+			manager.addToBackStack(null);
 			manager.commit();
 			}
 			}else{
 			if(!(getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof LocationTabFragment )) {
-				LocationTabFragment prodFragment = new LocationTabFragment() ; 
+				LocationTabFragment locationFragment = new LocationTabFragment() ; 
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
-				manager.replace(R.id.frameLayout, prodFragment) ; 
-				manager.addToBackStack((String) null);
+				manager.replace(R.id.frameLayout, locationFragment) ; 
+				manager.addToBackStack(null);
 				manager.commit();
 			}
 			}
@@ -574,11 +574,11 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		case R.id.infolayout:
 		// show info fragment 
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			headerLayout.setVisibility(8) ; 
-			 menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			headerLayout.setVisibility(View.GONE) ; 
+			 menuPanel.setVisibility(View.GONE);
 			infoLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));	
 			homeLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));		
 			favLabel.setTextColor(getResources().getColor(R.color.subtitlecolor));		
@@ -595,7 +595,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 				manager.replace(R.id.frameLayout, infoFragment) ; 
-				manager.addToBackStack((String) null);
+				manager.addToBackStack(null);
 				manager.commit();
 			}
 			}else{
@@ -604,7 +604,7 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 				FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 				manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 				manager.replace(R.id.frameLayout, infoFragment) ; 
-				manager.addToBackStack((String) null);
+				manager.addToBackStack(null);
 				manager.commit();
 			}
 			}
@@ -618,20 +618,20 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 			manager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ; 
 			manager.replace(R.id.frameLayout, historyFragment) ; 
-			manager.addToBackStack((String) null);
+			manager.addToBackStack(null);
 			manager.commit();
 			break ; 
 			
 		case R.id.ellipsis:
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
 			// Toggles the overflow menu between GONE and VISIBLE.
-			if(menuPanel.getVisibility() ==8)
-			menuPanel.setVisibility(0);
+			if(menuPanel.getVisibility() == View.GONE)
+			menuPanel.setVisibility(View.VISIBLE);
 			else
-			menuPanel.setVisibility(8);	
+			menuPanel.setVisibility(View.GONE);	
 				break ; 
 		case R.id.sclose:
 		// Clear search text edit panel 
@@ -642,25 +642,25 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			hideKeyboard();
 		if(!searchOpen)
 		{
-			searchEdit.setVisibility(0);
+			searchEdit.setVisibility(View.VISIBLE);
 			searchOpen = true ; 
-			// The visibility test is always true right after setVisibility(0), so existing text
+			// The visibility test is always true once the box is made visible, so existing text
 			// runs the search directly.
-			if(searchEdit.getVisibility() == 0 && searchEdit.getText().length()!=0)
+			if(searchEdit.getVisibility() == View.VISIBLE && searchEdit.getText().length()!=0)
 			{
-				onEditorAction(searchButton, 1, new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_SOFT_LEFT));
+				onEditorAction(searchButton, EditorInfo.IME_ACTION_NONE, new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_SOFT_LEFT));
 			}else{
-				searchEdit.setVisibility(0);
-				searchCloseIcon.setVisibility(0);
-				menuPanel.setVisibility(8);	
-		        titleText.setVisibility(8);
+				searchEdit.setVisibility(View.VISIBLE);
+				searchCloseIcon.setVisibility(View.VISIBLE);
+				menuPanel.setVisibility(View.GONE);	
+		        titleText.setVisibility(View.GONE);
 			}
 			
 		}else
 			{  
-			searchEdit.setVisibility(4);
-			searchCloseIcon.setVisibility(4);
-			titleText.setVisibility(0);
+			searchEdit.setVisibility(View.INVISIBLE);
+			searchCloseIcon.setVisibility(View.INVISIBLE);
+			titleText.setVisibility(View.VISIBLE);
 			searchOpen =false ;
 			}
 		// Runs on both open and close, which also erases the text before any search can reuse it.
@@ -669,21 +669,21 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			
 		case R.id.video:
 			hideKeyboard();	
-			menuPanel.setVisibility(8);
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
+			menuPanel.setVisibility(View.GONE);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
 			if(videoAvailable)
 			{
-			headerLayout.setVisibility(8) ; 
-			FragmentTransaction managr = getSupportFragmentManager().beginTransaction();
+			headerLayout.setVisibility(View.GONE) ; 
+			FragmentTransaction videoTransaction = getSupportFragmentManager().beginTransaction();
 			if(!getResources().getBoolean(R.bool.is_tab)){
-				managr.replace(R.id.frameLayout , new VideoFragment());	
+				videoTransaction.replace(R.id.frameLayout , new VideoFragment());	
 			}else{
-			managr.replace(R.id.frameLayout , new VideoListFragment());
+			videoTransaction.replace(R.id.frameLayout , new VideoListFragment());
 			}
-			managr.addToBackStack((String) null);
-			managr.commit();
+			videoTransaction.addToBackStack(null);
+			videoTransaction.commit();
 			}else
 		{
 			Toast.makeText(this, "No video available", Toast.LENGTH_SHORT).show(); 
@@ -691,56 +691,56 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 		break ;
 		case R.id.contact:
 			hideKeyboard();	
-			headerLayout.setVisibility(8) ; 
-			menuPanel.setVisibility(8);
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			FragmentTransaction managr1 = getSupportFragmentManager().beginTransaction();
-			managr1.replace(R.id.frameLayout , new RequestQuoteFragment());
-			managr1.addToBackStack((String) null);
-			managr1.commit(); 
+			headerLayout.setVisibility(View.GONE) ; 
+			menuPanel.setVisibility(View.GONE);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			FragmentTransaction quoteTransaction = getSupportFragmentManager().beginTransaction();
+			quoteTransaction.replace(R.id.frameLayout , new RequestQuoteFragment());
+			quoteTransaction.addToBackStack(null);
+			quoteTransaction.commit(); 
 			break ;
 		case R.id.preferences:
 			hideKeyboard();	
-			headerLayout.setVisibility(8) ; 
-			menuPanel.setVisibility(8);
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			FragmentTransaction managr2 = getSupportFragmentManager().beginTransaction();
-			managr2.replace(R.id.frameLayout , new PreferencesFragment());	
-			managr2.addToBackStack((String) null);
-			managr2.commit(); 			
+			headerLayout.setVisibility(View.GONE) ; 
+			menuPanel.setVisibility(View.GONE);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			FragmentTransaction preferencesTransaction = getSupportFragmentManager().beginTransaction();
+			preferencesTransaction.replace(R.id.frameLayout , new PreferencesFragment());	
+			preferencesTransaction.addToBackStack(null);
+			preferencesTransaction.commit(); 			
 			break ;
 		case R.id.itemview:
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			menuPanel.setVisibility(View.GONE);
 			toggleListGrid();
 			
 			break ; 
 		case R.id.addtocart:
 			hideKeyboard();	
-			titleText.setVisibility(0);
-			searchEdit.setVisibility(8);
-			searchCloseIcon.setVisibility(8);
-			menuPanel.setVisibility(8);
+			titleText.setVisibility(View.VISIBLE);
+			searchEdit.setVisibility(View.GONE);
+			searchCloseIcon.setVisibility(View.GONE);
+			menuPanel.setVisibility(View.GONE);
 			cartMode = "transfer" ; 
 			// Hands over the shared static cartItems list, so changes made in the cart are visible
 			// here.
 			CartFragment cartFragment = new CartFragment(NewMainActivity.this , cartItems);
-			FragmentTransaction manager1 = getSupportFragmentManager().beginTransaction();
+			FragmentTransaction cartTransaction = getSupportFragmentManager().beginTransaction();
 			
 			// An enter animation of 0 means no enter animation; only the exit uses R.anim.move.
-			manager1.setCustomAnimations(0, R.anim.move);  
+			cartTransaction.setCustomAnimations(0, R.anim.move);  
 			   // Set the transition animation for the Fragment  
-			manager1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ;  
+			cartTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN) ;  
 
-			manager1.replace(R.id.frameLayout, cartFragment) ; 
-			manager1.addToBackStack((String) null);
-			manager1.commit();
+			cartTransaction.replace(R.id.frameLayout, cartFragment) ; 
+			cartTransaction.addToBackStack(null);
+			cartTransaction.commit();
 			break ; 
 		default:
 			break;
@@ -765,10 +765,10 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// change the title back to pre-search condition 
-		titleText.setVisibility(0);
-		searchEdit.setVisibility(8);
-		headerLayout.setVisibility(8) ; 
-		searchCloseIcon.setVisibility(8);
+		titleText.setVisibility(View.VISIBLE);
+		searchEdit.setVisibility(View.GONE);
+		headerLayout.setVisibility(View.GONE) ; 
+		searchCloseIcon.setVisibility(View.GONE);
 		searchOpen = false ;
 		
 		// fetch the search string & trigger the operation  and clear text box 
@@ -787,13 +787,12 @@ public class NewMainActivity extends FragmentActivity implements android.view.Vi
 			manager.replace(R.id.frameLayout, new SearchResultsFragment("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));
 			else
 		manager.replace(R.id.frameLayout, new ProductListFragment("http://api.catalog-service.example/webservice/searchitem.php", null, searched, "gridview"));				
-		manager.addToBackStack((String) null);		
+		manager.addToBackStack(null);		
 		manager.commit();
 
 		// hide keyboard from screen when search was ended 
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-	    // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-	    imm.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 2);
+	    imm.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	    
 		// Clear search from text box
 		searchEdit.setText("");

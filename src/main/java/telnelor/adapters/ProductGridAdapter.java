@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
@@ -63,16 +62,16 @@ public class ProductGridAdapter extends BaseAdapter {
         
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if(context.getResources().getBoolean(R.bool.is_tab))
-        grid = (RelativeLayout)inflater.inflate(R.layout.grid_item_lay,parent,false);
+        grid = inflater.inflate(R.layout.grid_item_lay,parent,false);
         else
-        grid = (RelativeLayout)inflater.inflate(R.layout.listitemdisplay,parent,false);	
+        grid = inflater.inflate(R.layout.listitemdisplay,parent,false);	
         }
         AQuery imgLoader = new AQuery(context);
 
 		this.image = (ImageView) grid.findViewById(R.id.imageView1);
 		this.progress = (ProgressBar) grid.findViewById(R.id.progressBar1);
-		// The same URL is loaded twice, once by the fetcher with the progress bar and once by a
-		// fresh ImageLoader, into the same view.
+		// The same URL is loaded twice, once by the image loader with the progress bar and once by a
+		// fresh AQuery, into the same view.
 		this.imageLoader.displayImage(((Settings)items.get(position)).getTitle(),this.image, this.progress);
 		imgLoader.id(image).image(((Settings)items.get(position)).getTitle(), true, true, 300,0);
 		
