@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image nine of the current product.
  */
-class FilterTab9ClickListener implements android.view.View.OnClickListener {
+class NinthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab9ClickListener(DisplayItemFragment owner) {
+    NinthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 

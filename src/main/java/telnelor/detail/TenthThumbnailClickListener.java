@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image ten of the current product.
  */
-class FilterTab10ClickListener implements android.view.View.OnClickListener {
+class TenthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab10ClickListener(DisplayItemFragment owner) {
+    TenthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 

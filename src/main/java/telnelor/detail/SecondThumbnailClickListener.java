@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image two of the current product.
  */
-class FilterTab2ClickListener implements android.view.View.OnClickListener {
+class SecondThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab2ClickListener(DisplayItemFragment owner) {
+    SecondThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 

@@ -3,13 +3,13 @@ package telnelor.detail;
 import android.view.View;
 
 /**
- * Specs tab click handler: shows the icon label, hides the search and menu views, and loads the
- * product's status image into the large thumbnail when a product is loaded.
+ * Sixth thumbnail click handler: shows the icon label, hides the search and menu views, and loads
+ * the product's sixth image, from getStatus(), into the large image when a product is loaded.
  */
-class SpecsTabListener implements View.OnClickListener {
+class SixthThumbnailClickListener implements View.OnClickListener {
 	final DisplayItemFragment fragment;
 
-	SpecsTabListener(DisplayItemFragment fragment) {
+	SixthThumbnailClickListener(DisplayItemFragment fragment) {
 	    this.fragment = fragment;
 	}
 

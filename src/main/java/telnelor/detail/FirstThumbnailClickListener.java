@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image one of the current product.
  */
-class FilterTab1ClickListener implements android.view.View.OnClickListener {
+class FirstThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab1ClickListener(DisplayItemFragment owner) {
+    FirstThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image five of the current product.
  */
-class FilterTab5ClickListener implements android.view.View.OnClickListener {
+class FifthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab5ClickListener(DisplayItemFragment owner) {
+    FifthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 

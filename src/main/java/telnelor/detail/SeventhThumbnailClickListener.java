@@ -3,13 +3,13 @@ package telnelor.detail;
 import android.view.View;
 
 /**
- * Reviews tab click handler: same view toggling as the specs tab, but loads the product's title
- * image.
+ * Seventh thumbnail click handler: same view toggling as the sixth, but loads the product's seventh
+ * image, from getTitle().
  */
-class ReviewsTabListener implements View.OnClickListener {
+class SeventhThumbnailClickListener implements View.OnClickListener {
 	final DisplayItemFragment fragment;
 
-	ReviewsTabListener(DisplayItemFragment fragment) {
+	SeventhThumbnailClickListener(DisplayItemFragment fragment) {
 	    this.fragment = fragment;
 	}
 

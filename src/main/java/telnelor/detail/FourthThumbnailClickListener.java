@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image four of the current product.
  */
-class FilterTab4ClickListener implements android.view.View.OnClickListener {
+class FourthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab4ClickListener(DisplayItemFragment owner) {
+    FourthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image eight of the current product.
  */
-class FilterTab8ClickListener implements android.view.View.OnClickListener {
+class EighthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab8ClickListener(DisplayItemFragment owner) {
+    EighthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image three of the current product.
  */
-class FilterTab3ClickListener implements android.view.View.OnClickListener {
+class ThirdThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab3ClickListener(DisplayItemFragment owner) {
+    ThirdThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
