@@ -3,9 +3,9 @@ package telnelor.detail;
 import android.view.View;
 
 class EighthImageClickListener implements View.OnClickListener {
-	final DisplayItemFragment2 fragment;
+	final FavoriteItemFragment fragment;
 
-	EighthImageClickListener(DisplayItemFragment2 fragment) {
+	EighthImageClickListener(FavoriteItemFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -21,7 +21,7 @@ class EighthImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getDescription(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getDescription();
-			DisplayItemFragment2 owner = fragment;
+			FavoriteItemFragment owner = fragment;
 			owner.imageName = (new StringBuilder(
 					String.valueOf(owner.imageName)).append("8").toString());
 		}

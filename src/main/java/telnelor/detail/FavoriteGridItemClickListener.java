@@ -27,7 +27,7 @@ class FavoriteGridItemClickListener implements OnItemClickListener {
 		// Same indexing as the list listener: the grid position is used as the index into
 		// favorites.
 		String title=((Credentials)owner.favorites.get(position)).getUsername();
-		DisplayItemFragment2 fragment1 = new DisplayItemFragment2(title,
+		FavoriteItemFragment fragment1 = new FavoriteItemFragment(title,
 	    		owner.getActivity());
 		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
 		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

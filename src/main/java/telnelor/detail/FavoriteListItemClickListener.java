@@ -27,7 +27,7 @@ class FavoriteListItemClickListener implements OnItemClickListener {
 		// The position is used to index favorites directly, which assumes the adapter rows keep
 		// the same order as the stored list.
 		String title=((Credentials)owner.favorites.get(position)).getUsername();
-		DisplayItemFragment2 fragment1 = new DisplayItemFragment2(title,
+		FavoriteItemFragment fragment1 = new FavoriteItemFragment(title,
 	    		owner.getActivity());
 		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
 		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -3,9 +3,9 @@ package telnelor.detail;
 import android.view.View;
 
 class FifthImageClickListener implements View.OnClickListener {
-	final DisplayItemFragment2 fragment;
+	final FavoriteItemFragment fragment;
 
-	FifthImageClickListener(DisplayItemFragment2 fragment) {
+	FifthImageClickListener(FavoriteItemFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -20,7 +20,7 @@ class FifthImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getNotes(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getNotes();
-			DisplayItemFragment2 owner = fragment;
+			FavoriteItemFragment owner = fragment;
 			owner.imageName = (new StringBuilder(
 					String.valueOf(owner.imageName)).append("5").toString());
 		}

@@ -3,9 +3,9 @@ package telnelor.detail;
 import android.view.View;
 
 class FourthImageClickListener implements View.OnClickListener {
-	final DisplayItemFragment2 fragment;
+	final FavoriteItemFragment fragment;
 
-	FourthImageClickListener(DisplayItemFragment2 fragment) {
+	FourthImageClickListener(FavoriteItemFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -20,7 +20,7 @@ class FourthImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getMobile(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getMobile();
-			DisplayItemFragment2 owner = fragment;
+			FavoriteItemFragment owner = fragment;
 			owner.imageName = (new StringBuilder(
 					String.valueOf(owner.imageName)).append("4").toString());
 		}

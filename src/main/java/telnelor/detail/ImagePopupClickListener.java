@@ -16,9 +16,9 @@ import com.handybuzz.cosmotricycleindustries.R;
 class ImagePopupClickListener implements OnClickListener{
 
 	
-     final DisplayItemFragment2 displayItemFrag2;
+     final FavoriteItemFragment displayItemFrag2;
 	
-	ImagePopupClickListener(DisplayItemFragment2 displayItemFrag2) {
+	ImagePopupClickListener(FavoriteItemFragment displayItemFrag2) {
 		this.displayItemFrag2 = displayItemFrag2;
 	}
 	

@@ -3,9 +3,9 @@ package telnelor.detail;
 import android.view.View;
 
 class SecondImageClickListener implements View.OnClickListener {
-	final DisplayItemFragment2 fragment;
+	final FavoriteItemFragment fragment;
 
-	SecondImageClickListener(DisplayItemFragment2 fragment) {
+	SecondImageClickListener(FavoriteItemFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -20,7 +20,7 @@ class SecondImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getWebsite(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getWebsite();
-			DisplayItemFragment2 owner = fragment;
+			FavoriteItemFragment owner = fragment;
 			owner.imageName = (new StringBuilder(String.valueOf(
 					owner.imageName)).append("2").toString());
 		}

@@ -3,9 +3,9 @@ package telnelor.detail;
 import android.view.View;
 
 class SeventhImageClickListener implements View.OnClickListener {
-	final DisplayItemFragment2 fragment;
+	final FavoriteItemFragment fragment;
 
-	SeventhImageClickListener(DisplayItemFragment2 fragment) {
+	SeventhImageClickListener(FavoriteItemFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -20,7 +20,7 @@ class SeventhImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getTitle(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getTitle();
-			DisplayItemFragment2 owner = fragment;
+			FavoriteItemFragment owner = fragment;
 			owner.imageName = (new StringBuilder(
 					String.valueOf(owner.imageName)).append("7").toString());
 		}

@@ -3,9 +3,9 @@ package telnelor.detail;
 import android.view.View;
 
 class SixthImageClickListener implements View.OnClickListener {
-	final DisplayItemFragment2 fragment;
+	final FavoriteItemFragment fragment;
 
-	SixthImageClickListener(DisplayItemFragment2 fragment) {
+	SixthImageClickListener(FavoriteItemFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -20,7 +20,7 @@ class SixthImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getStatus(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getStatus();
-			DisplayItemFragment2 owner = fragment;
+			FavoriteItemFragment owner = fragment;
 			owner.imageName = (new StringBuilder(
 					String.valueOf(owner.imageName)).append("6").toString());
 		}

@@ -3,9 +3,9 @@ package telnelor.detail;
 import android.view.View;
 
 class ThirdImageClickListener implements View.OnClickListener {
-	final DisplayItemFragment2 fragment;
+	final FavoriteItemFragment fragment;
 
-	ThirdImageClickListener(DisplayItemFragment2 fragment) {
+	ThirdImageClickListener(FavoriteItemFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -20,7 +20,7 @@ class ThirdImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getFax(), fragment.mainImage,
 					fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getFax();
-			DisplayItemFragment2 owner = fragment;
+			FavoriteItemFragment owner = fragment;
 			owner.imageName = (new StringBuilder(
 					String.valueOf(owner.imageName)).append("3").toString());
 		}

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Shows the tenth product image, from getUrl(), in the main image view.
  */
-class Image10ClickListener implements OnClickListener{
+class TenthImageClickListener implements OnClickListener{
 	
-	 final DisplayItemFragment2 displayItemFrag2;
+	 final FavoriteItemFragment displayItemFrag2;
 
-	 Image10ClickListener(DisplayItemFragment2 displayItemFrag2) {
+	 TenthImageClickListener(FavoriteItemFragment displayItemFrag2) {
 		   this.displayItemFrag2 = displayItemFrag2;	 
 	}
 	

@@ -10,11 +10,11 @@ import telnelor.model.Credentials;
 /**
  * Toggles the favorite state for itemId, updating the icon and the store together.
  */
-class FavoriteClickListener2 implements OnClickListener {
+class FavoriteItemLikeClickListener implements OnClickListener {
 	
-	final DisplayItemFragment2 displayItemFrag2;
+	final FavoriteItemFragment displayItemFrag2;
 	
-	FavoriteClickListener2(DisplayItemFragment2 displayItemFrag2) {
+	FavoriteItemLikeClickListener(FavoriteItemFragment displayItemFrag2) {
 		this.displayItemFrag2 = displayItemFrag2;
 	}
 		

@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
  * Shows the first product image, from getCompany(), in the main image view using the secondary
  * progress bar.
  */
-class Image1ClickListener implements OnClickListener{
+class FirstImageClickListener implements OnClickListener{
 	
-	 final DisplayItemFragment2 displayItemFrag2;
+	 final FavoriteItemFragment displayItemFrag2;
 
-	 Image1ClickListener(DisplayItemFragment2 displayItemFrag2) {
+	 FirstImageClickListener(FavoriteItemFragment displayItemFrag2) {
 	      this.displayItemFrag2 = displayItemFrag2;	
 	}
 	

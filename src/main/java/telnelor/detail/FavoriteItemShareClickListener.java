@@ -15,11 +15,11 @@ import java.util.Objects;
 import telnelor.model.ImageDownloadTask;
 import telnelor.model.ImageFile;
 
-class ShareClickListener2 implements OnClickListener {
+class FavoriteItemShareClickListener implements OnClickListener {
 	
-	final DisplayItemFragment2 displayItemFrag2;
+	final FavoriteItemFragment displayItemFrag2;
 		
-	ShareClickListener2(DisplayItemFragment2 displayItemFrag2) {
+	FavoriteItemShareClickListener(FavoriteItemFragment displayItemFrag2) {
 		this.displayItemFrag2 = displayItemFrag2;
 	}
 	

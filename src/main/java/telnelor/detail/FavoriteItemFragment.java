@@ -34,7 +34,7 @@ import telnelor.model.Preferences;
  * lost if the system re-creates the fragment from the no-argument one.
  */
 @SuppressLint("ValidFragment") 
-public class DisplayItemFragment2 extends Fragment {
+public class FavoriteItemFragment extends Fragment {
 
 	String itemKey;
 	String itemId;
@@ -83,15 +83,15 @@ public class DisplayItemFragment2 extends Fragment {
 	
 	FavoritesStore favoritesDb;
 	
-	public DisplayItemFragment2(){
+	public FavoriteItemFragment(){
 	
 	}
 	
 	/**
-	 * itemKey is the key later passed to ProductLoadTask and to the favorites lookup; activity is
+	 * itemKey is the key later passed to FavoriteItemLoadTask and to the favorites lookup; activity is
 	 * held because the dialog and image popup need it outside the fragment's attach state.
 	 */
-	public DisplayItemFragment2(String itemKey, Activity activity){
+	public FavoriteItemFragment(String itemKey, Activity activity){
 		super();
 		this.itemKey = itemKey;
 		// getActivity() is still null in a constructor, so the loader is built from the activity
@@ -306,7 +306,7 @@ public class DisplayItemFragment2 extends Fragment {
     	    		
 		
 		mainImage.setOnClickListener(new ImagePopupClickListener(this));
-		thumbnail1.setOnClickListener(new Image1ClickListener(this));	
+		thumbnail1.setOnClickListener(new FirstImageClickListener(this));	
 
 		thumbnail2.setOnClickListener(new SecondImageClickListener(this));
 		thumbnail3.setOnClickListener(new ThirdImageClickListener(this));
@@ -315,15 +315,15 @@ public class DisplayItemFragment2 extends Fragment {
 		thumbnail6.setOnClickListener(new SixthImageClickListener(this));
 		thumbnail7.setOnClickListener(new SeventhImageClickListener(this));
 		thumbnail8.setOnClickListener(new EighthImageClickListener(this));
-		thumbnail9.setOnClickListener(new Image9ClickListener(this));
-		thumbnail10.setOnClickListener(new Image10ClickListener(this));
+		thumbnail9.setOnClickListener(new NinthImageClickListener(this));
+		thumbnail10.setOnClickListener(new TenthImageClickListener(this));
 		
-	    likeImage.setOnClickListener(new FavoriteClickListener2(this));
-		shareButton.setOnClickListener(new ShareClickListener2(this));
+	    likeImage.setOnClickListener(new FavoriteItemLikeClickListener(this));
+		shareButton.setOnClickListener(new FavoriteItemShareClickListener(this));
    
     	// The product is loaded asynchronously; currentItem stays null until the task finishes,
     	// and the click listeners check for that.
-    	new ProductLoadTask(this).execute(itemKey);
+    	new FavoriteItemLoadTask(this).execute(itemKey);
     	
     	
     	// Recreated here because onCreate may have run before the activity was fully available;

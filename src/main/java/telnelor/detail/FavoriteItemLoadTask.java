@@ -5,9 +5,9 @@ import android.view.View;
 
 import telnelor.model.profile.Profile;
 
-class ProductLoadTask extends AsyncTask<String, Void, Profile> {
-	final DisplayItemFragment2 fragment;
-	ProductLoadTask(DisplayItemFragment2 fragment){
+class FavoriteItemLoadTask extends AsyncTask<String, Void, Profile> {
+	final FavoriteItemFragment fragment;
+	FavoriteItemLoadTask(FavoriteItemFragment fragment){
 		super();
 		this.fragment = fragment;
 		

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Shows the ninth product image, from getKeywords(), in the main image view.
  */
-class Image9ClickListener implements OnClickListener{
+class NinthImageClickListener implements OnClickListener{
 	
-	 final DisplayItemFragment2 displayItemFrag2;
+	 final FavoriteItemFragment displayItemFrag2;
 
-	 Image9ClickListener(DisplayItemFragment2 displayItemFrag2) {
+	 NinthImageClickListener(FavoriteItemFragment displayItemFrag2) {
 	      this.displayItemFrag2 = displayItemFrag2;	
 	}
 	
