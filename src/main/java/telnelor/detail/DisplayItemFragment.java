@@ -45,13 +45,13 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 	thumbnailFrame4,thumbnailFrame5, thumbnailFrame6,thumbnailFrame7,thumbnailFrame8,thumbnailFrame9,thumbnailFrame10;
 	View itemView;
 	WebView webView;
-	String productName;
+	String imageUrl;
 	int defaultImageRes = R.drawable.default_image;
-	boolean configChanged, dataLoaded;
+	boolean configChanged, favorite;
 	String productJsonKey;
-	String imageKey;
+	String itemId;
 	String url;
-	String selectedId;
+	String itemResponse;
 	JSONObject productJson;
 	ProgressBar progressBar1, progressBar2, progressBar3;
 
@@ -61,7 +61,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 	View overlayView;
 	ImageButton closeButton;
 	ArrayList videoIds;
-	String details, extraParam;
+	String itemTitle, imageName;
 	String itemDetail;
 	EditText searchEditText;
 	ImageView searchCloseIcon;
@@ -70,17 +70,17 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 	ImageLoader imageLoader;
 	Profile currentProduct;
 	FavoritesStore localStore;
-	boolean isPaused;
+	boolean connected;
 	Preferences settingsStore;
 
 	public DisplayItemFragment() {
 		super();
 	}
 	
-	public DisplayItemFragment(String url1, Activity activity1,String imageKey) {
+	public DisplayItemFragment(String url1, Activity activity1,String itemId) {
 		url =url1;
 		this.activity = activity1;
-		this.imageKey = imageKey;
+		this.itemId = itemId;
 		imageLoader = new ImageLoader(activity1);
 	}
 

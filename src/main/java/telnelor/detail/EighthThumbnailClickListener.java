@@ -25,10 +25,10 @@ class EighthThumbnailClickListener implements android.view.View.OnClickListener 
         if (owner.currentProduct != null && owner.currentProduct.getDescription() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getDescription(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getDescription();
+            owner.imageUrl = owner.currentProduct.getDescription();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x8" then "x88".
-            owner.extraParam += "8";
+            owner.imageName += "8";
         }
 
     }

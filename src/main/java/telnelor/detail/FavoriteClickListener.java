@@ -23,18 +23,18 @@ class FavoriteClickListener implements android.view.View.OnClickListener {
         owner.searchCloseIcon.setVisibility(View.GONE);
         owner.menuItemLayout.setVisibility(View.GONE);
 
-        // dataLoaded serves as the favourite flag. It flips on every tap even when selectedId is
-        // null, so the icon and flag can change without the store changing.
-        if (owner.dataLoaded) {
+        // The favorite flag flips on every tap even when itemResponse is null, so the icon and
+        // flag can change without the store changing.
+        if (owner.favorite) {
             if(owner.isAdded()) {
                 owner.likeImage.setImageDrawable(owner.getActivity().getResources()
                         .getDrawable(R.drawable.fevorities_unselect));
             }
 
-            if (owner.selectedId != null) {
-                owner.localStore.removeFavorite(owner.selectedId);
+            if (owner.itemResponse != null) {
+                owner.localStore.removeFavorite(owner.itemResponse);
             }
-            owner.dataLoaded = false;
+            owner.favorite = false;
         } else {
             if(owner.isAdded()) {
                 owner.likeImage.setImageDrawable(owner.getActivity().getResources()
@@ -43,12 +43,12 @@ class FavoriteClickListener implements android.view.View.OnClickListener {
 
             // The favourite is stored as a Credentials object whose username holds the item id.
             Credentials favItem = new Credentials();
-            favItem.setUsername(owner.selectedId);
+            favItem.setUsername(owner.itemResponse);
 
-            if (owner.selectedId != null) {
+            if (owner.itemResponse != null) {
                 owner.localStore.addFavorite(favItem);
             }
-            owner.dataLoaded = true;
+            owner.favorite = true;
         }
 
     }

@@ -24,10 +24,10 @@ class FifthThumbnailClickListener implements android.view.View.OnClickListener {
         if (owner.currentProduct != null && owner.currentProduct.getNotes() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getNotes(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getNotes();
+            owner.imageUrl = owner.currentProduct.getNotes();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x5" then "x55".
-            owner.extraParam += "5";
+            owner.imageName += "5";
         }
 
     }

@@ -24,11 +24,11 @@ class FirstThumbnailClickListener implements android.view.View.OnClickListener {
         if (owner.currentProduct != null && owner.currentProduct.getCompany() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getCompany(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getCompany();
+            owner.imageUrl = owner.currentProduct.getCompany();
 
             // The digit is appended, not assigned, so repeated taps build a longer name, for
             // example "x" then "x1" then "x12".
-            owner.extraParam += "1";
+            owner.imageName += "1";
         }
 
     }

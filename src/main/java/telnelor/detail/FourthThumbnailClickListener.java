@@ -25,10 +25,10 @@ class FourthThumbnailClickListener implements android.view.View.OnClickListener 
         if (owner.currentProduct != null && owner.currentProduct.getMobile() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getMobile(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getMobile();
+            owner.imageUrl = owner.currentProduct.getMobile();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x4" then "x44".
-            owner.extraParam += "4";
+            owner.imageName += "4";
         }
 
     }

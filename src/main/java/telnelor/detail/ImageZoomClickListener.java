@@ -25,7 +25,7 @@ class ImageZoomClickListener implements android.view.View.OnClickListener {
         owner.searchCloseIcon.setVisibility(View.GONE);
         owner.menuItemLayout.setVisibility(View.GONE);
 
-        // The dialog shows the currently selected image, productName, in a borderless popup that
+        // The dialog shows the currently selected image, imageUrl, in a borderless popup that
         // closes on an outside tap.
         Dialog dialog = new Dialog(owner.activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -38,7 +38,7 @@ class ImageZoomClickListener implements android.view.View.OnClickListener {
         image.setOnTouchListener(new ZoomTouchListener(this, dialog));
         AQuery imgLoader = new AQuery(owner.activity);
         // The two true flags turn on memory and file caching, with a target width of 300.
-        imgLoader.id(image).image(owner.productName, true, true, 300, 0);
+        imgLoader.id(image).image(owner.imageUrl, true, true, 300, 0);
         dialog.show();
 
     }

@@ -49,34 +49,34 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 			ConnectivityManager cm = (ConnectivityManager) (fragment.getActivity()).getSystemService(Context.CONNECTIVITY_SERVICE);
 			activeNetwork = cm.getActiveNetworkInfo();
 		}
-		// isPaused holds "is connected" here. onPostExecute uses it to pick between the cached
-		// path and the fresh-result path.
-		fragment.isPaused = activeNetwork != null &&
+		// onPostExecute uses connected to pick between the cached path and the fresh-result
+		// path.
+		fragment.connected = activeNetwork != null &&
 				activeNetwork.isConnected();
 		
 		// Only make the request when connected and the configuration has not changed.
-		if (!fragment.configChanged && fragment.isPaused) {
+		if (!fragment.configChanged && fragment.connected) {
 			// The request goes out only when connected and the configuration has not changed.
 			// Otherwise currentProduct keeps its earlier value.
 			List<NameValuePair> postparams = new ArrayList<NameValuePair>();
 			postparams.add(new BasicNameValuePair("customerId1", "101"));
-			postparams.add(new BasicNameValuePair("pro_id", fragment.imageKey));
+			postparams.add(new BasicNameValuePair("pro_id", fragment.itemId));
 			
-			// The raw response is kept in selectedId. Later favorite lookups use that string as
+			// The raw response is kept in itemResponse. Later favorite lookups use that string as
 			// their key.
-			fragment.selectedId = new HttpHelper().sendRequest(params[0],
+			fragment.itemResponse = new HttpHelper().sendRequest(params[0],
 					2, postparams);
 			
-			if (fragment.selectedId != null) {
+			if (fragment.itemResponse != null) {
 				// Caches the raw response under the details URL plus the encoded item key. The
 				// offline and config-change branches read it back with the same key, so the
 				// strings must stay identical.
 				fragment.settingsStore
 				.putName("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
 						+ fragment.settingsStore
-						.getValue(fragment.imageKey),
-						fragment.selectedId);
-				fragment.currentProduct = fragment.parseProduct(fragment.selectedId);
+						.getValue(fragment.itemId),
+						fragment.itemResponse);
+				fragment.currentProduct = fragment.parseProduct(fragment.itemResponse);
 				
 			}
 			
@@ -102,15 +102,15 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 		super.onPostExecute(p);
 		String val = "";
 		// Offline path: rebuilds everything from the cached response. If nothing was cached,
-		// selectedId is null and a connectivity toast is shown instead.
-		if (!fragment.isPaused) {
+		// itemResponse is null and a connectivity toast is shown instead.
+		if (!fragment.connected) {
 			// No connection: fill the views from the cached response.
 			
-			fragment.selectedId = fragment.settingsStore
+			fragment.itemResponse = fragment.settingsStore
 					.getName("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
-							+ fragment.settingsStore.getValue(fragment.imageKey));
-			fragment.dataLoaded = fragment.localStore.isFavorite(fragment.selectedId);
-			if(fragment.dataLoaded) {
+							+ fragment.settingsStore.getValue(fragment.itemId));
+			fragment.favorite = fragment.localStore.isFavorite(fragment.itemResponse);
+			if(fragment.favorite) {
 				if(fragment.isAdded()){
 					fragment.likeImage.setImageDrawable((fragment.getActivity()).getResources().getDrawable(R.drawable.fevorities_select));
 				}
@@ -127,18 +127,18 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 				val = fragment.parseFirstValue( stored);
 			}
 
-			if (fragment.selectedId != null) {	
-				fragment.currentProduct = fragment.parseProduct(fragment.selectedId);
+			if (fragment.itemResponse != null) {	
+				fragment.currentProduct = fragment.parseProduct(fragment.itemResponse);
 				if (fragment.currentProduct != null){
 					// Any null field in the cached product lands in this catch and shows a single
 					// toast. Views set before the null keep their values.
 					try
 					{
 
-						fragment.productName = fragment.currentProduct.getCompany();
-						fragment.details = fragment.currentProduct.getFirstName();
+						fragment.imageUrl = fragment.currentProduct.getCompany();
+						fragment.itemTitle = fragment.currentProduct.getFirstName();
 
-						fragment.extraParam=fragment.details+fragment.currentProduct.getCount();
+						fragment.imageName=fragment.itemTitle+fragment.currentProduct.getCount();
 						fragment.detailLabel1.setText(fragment.currentProduct.getFirstName());
 						fragment.detailLabel2.setText(fragment.currentProduct.getLastName());
 						// "0.00" leaves the email label unchanged, so it keeps its previous text.
@@ -148,8 +148,8 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 						}
 						fragment.detailLabel4.setText(fragment.currentProduct.getPhone());
 
-						fragment.dataLoaded = fragment.localStore.isFavorite(fragment.selectedId);
-						if(fragment.dataLoaded) {
+						fragment.favorite = fragment.localStore.isFavorite(fragment.itemResponse);
+						if(fragment.favorite) {
 							if(fragment.isAdded()){
 								fragment.likeImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.fevorities_select));
 							}
@@ -226,34 +226,34 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 		// After a configuration change no request was made, so the views are rebuilt from the
 		// cache. This can run in addition to the offline branch above.
 		if(fragment.configChanged) {
-			fragment.selectedId = fragment.settingsStore
+			fragment.itemResponse = fragment.settingsStore
 					.getName("http://www.catalog-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
 							+ fragment.settingsStore
-							.getValue(fragment.imageKey));
+							.getValue(fragment.itemId));
 			if (fragment.isAdded()) {
 				// Recreated only while attached. Otherwise the previous store is used, and the
 				// call fails if it was never set.
 				fragment.localStore = new FavoritesStore(fragment.getActivity());
 			}
-			fragment.dataLoaded = fragment.localStore.isFavorite(
-					fragment.selectedId);
+			fragment.favorite = fragment.localStore.isFavorite(
+					fragment.itemResponse);
 			
 			String stored = fragment.settingsStore.getName("jsonparams_displayFragment_large");
 			if (stored != null) {
 				val = fragment.parseFirstValue(stored);
 			}
 
-			if (fragment.selectedId != null) {
-				fragment.currentProduct = fragment.parseProduct(fragment.selectedId);
+			if (fragment.itemResponse != null) {
+				fragment.currentProduct = fragment.parseProduct(fragment.itemResponse);
 				
 				// Unlike the offline branch, these label updates sit outside the try, so a null
 				// field here is not caught.
 				if (fragment.currentProduct != null) {
 					
 					
-					fragment.productName = fragment.currentProduct.getCompany();
-					fragment.details = fragment.currentProduct.getFirstName();
-					fragment.extraParam=fragment.details+fragment.currentProduct.getCount();
+					fragment.imageUrl = fragment.currentProduct.getCompany();
+					fragment.itemTitle = fragment.currentProduct.getFirstName();
+					fragment.imageName=fragment.itemTitle+fragment.currentProduct.getCount();
 					fragment.detailLabel1.setText(fragment.currentProduct.getFirstName());
 					fragment.detailLabel2.setText(fragment.currentProduct.getLastName());
 					if (!(fragment.currentProduct.getEmail().equals("0.00"))) {
@@ -267,9 +267,9 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 					
 					fragment.webView.loadData(fragment.itemDetail, "text/html", null);
 					
-					fragment.dataLoaded = fragment.localStore.isFavorite(
-							fragment.selectedId);
-					if(fragment.dataLoaded) {
+					fragment.favorite = fragment.localStore.isFavorite(
+							fragment.itemResponse);
+					if(fragment.favorite) {
 						if(fragment.isAdded()){
 							fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
 						}
@@ -333,12 +333,12 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 		
 		
 		// Online path: fills the views from the returned product p.
-		if(p != null && fragment.isPaused) {
+		if(p != null && fragment.connected) {
 			
-			if (fragment.selectedId != null) {
-				fragment.dataLoaded = fragment.localStore.isFavorite(
-						fragment.selectedId);
-				if(fragment.dataLoaded) {
+			if (fragment.itemResponse != null) {
+				fragment.favorite = fragment.localStore.isFavorite(
+						fragment.itemResponse);
+				if(fragment.favorite) {
 					if(fragment.isAdded()){
 						fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
 					}
@@ -351,9 +351,9 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 			}
 			
 			// This sits before the try, so a null p field here is not caught.
-			fragment.productName = p.getCompany();
-			fragment.details = p.getFirstName();
-			fragment.extraParam=fragment.details+p.getCount();
+			fragment.imageUrl = p.getCompany();
+			fragment.itemTitle = p.getFirstName();
+			fragment.imageName=fragment.itemTitle+p.getCount();
 			
 			fragment.imageLoader.loadImage(p.getCompany(), fragment.thumbnail11, fragment.progressBar1);
 
@@ -426,8 +426,8 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 
 			// Re-checks the favorite state after the try, so the icon is set even when filling the
 			// views failed part way.
-			fragment.dataLoaded = fragment.localStore.isFavorite(fragment.selectedId);
-			if(fragment.dataLoaded) {
+			fragment.favorite = fragment.localStore.isFavorite(fragment.itemResponse);
+			if(fragment.favorite) {
 				if(fragment.isAdded()){
 					fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
 				}

@@ -24,10 +24,10 @@ class NinthThumbnailClickListener implements android.view.View.OnClickListener {
         if (owner.currentProduct != null && owner.currentProduct.getKeywords() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getKeywords(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getKeywords();
+            owner.imageUrl = owner.currentProduct.getKeywords();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x9" then "x99".
-            owner.extraParam += "9";
+            owner.imageName += "9";
         }
 
     }

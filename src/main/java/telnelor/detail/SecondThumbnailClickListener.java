@@ -25,10 +25,10 @@ class SecondThumbnailClickListener implements android.view.View.OnClickListener 
         if (owner.currentProduct != null && owner.currentProduct.getWebsite() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getWebsite(), owner.thumbnail11,
                     owner.progressBar1);
-            owner.productName = owner.currentProduct.getWebsite();
+            owner.imageUrl = owner.currentProduct.getWebsite();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x2" then "x22".
-            owner.extraParam += "2";
+            owner.imageName += "2";
         }
 
     }

@@ -22,9 +22,9 @@ class SeventhThumbnailClickListener implements View.OnClickListener {
 	    if(fragment.currentProduct !=null){
 	    	if(fragment.currentProduct.getTitle()!=null){
 	    		fragment.imageLoader.loadImage(fragment.currentProduct.getTitle(), fragment.thumbnail11, fragment.progressBar1);
-	    		fragment.productName = fragment.currentProduct.getTitle();
-	    		// Appends "7" on every click, so repeated clicks keep growing extraParam.
-	    		fragment.extraParam=fragment.extraParam+"7";
+	    		fragment.imageUrl = fragment.currentProduct.getTitle();
+	    		// Appends "7" on every click, so repeated clicks keep growing imageName.
+	    		fragment.imageName=fragment.imageName+"7";
 	    	}
 	    }
 	}

@@ -30,9 +30,9 @@ class ShareClickListener implements android.view.View.OnClickListener {
         owner.searchCloseIcon.setVisibility(View.GONE);
         owner.menuItemLayout.setVisibility(View.GONE);
 
-        // The accumulated extraParam is used as the file name, so it must stay the same between
+        // The accumulated imageName is used as the file name, so it must stay the same between
         // the download and the URI below.
-        final String ImageName = owner.extraParam;
+        final String ImageName = owner.imageName;
 
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
@@ -41,7 +41,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
         // The download runs in the background; the chooser opens once it has written the file
         // at screenshotUri.
         ImageDownloadTask download = new ImageDownloadTask(Objects.requireNonNull(imageFile));
-        download.execute(new String[]{owner.productName});
+        download.execute(new String[]{owner.imageUrl});
 
         // This path must match where ImageFile saves, as <external storage>/Telnelor/<name>.jpg.
         String imageFullPath = File.separator
@@ -50,7 +50,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
         sharingIntent.setType("image/*");
         // The HTML-stripped form is shared; the field keeps the HTML for the next share.
         sharingIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(owner.itemDetail).toString());
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, owner.details);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, owner.itemTitle);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
         if(owner.isAdded()) {
             download.thenShare(owner, Intent.createChooser(sharingIntent,

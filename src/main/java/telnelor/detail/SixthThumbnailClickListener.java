@@ -22,9 +22,9 @@ class SixthThumbnailClickListener implements View.OnClickListener {
 	    if(fragment.currentProduct !=null){
 	    	if(fragment.currentProduct.getStatus()!=null){
 	    		fragment.imageLoader.loadImage(fragment.currentProduct.getStatus(), fragment.thumbnail11, fragment.progressBar1);
-	    		fragment.productName = fragment.currentProduct.getStatus();
-	    		// Appends "6" on every click, so repeated clicks keep growing extraParam.
-	    		fragment.extraParam=fragment.extraParam+"6";
+	    		fragment.imageUrl = fragment.currentProduct.getStatus();
+	    		// Appends "6" on every click, so repeated clicks keep growing imageName.
+	    		fragment.imageName=fragment.imageName+"6";
 	    	}
 	    }
 	}

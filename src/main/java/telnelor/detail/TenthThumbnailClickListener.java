@@ -24,10 +24,10 @@ class TenthThumbnailClickListener implements android.view.View.OnClickListener {
         if (owner.currentProduct != null && owner.currentProduct.getUrl() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getUrl(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getUrl();
+            owner.imageUrl = owner.currentProduct.getUrl();
             // Two digits are appended, not assigned, so the share name grows, for example "x" then
             // "x10" then "x1010".
-            owner.extraParam += "10";
+            owner.imageName += "10";
         }
 
     }

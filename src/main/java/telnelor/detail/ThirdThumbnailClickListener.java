@@ -24,10 +24,10 @@ class ThirdThumbnailClickListener implements android.view.View.OnClickListener {
         if (owner.currentProduct != null && owner.currentProduct.getFax() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getFax(),
                     owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getFax();
+            owner.imageUrl = owner.currentProduct.getFax();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x3" then "x33".
-            owner.extraParam += "3";
+            owner.imageName += "3";
         }
 
     }
