@@ -202,7 +202,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 		shareButton.setEnabled(false);
 		videoContainer = (FrameLayout) itemView.findViewById(R.id.imageViewVideo);
 		closeButton = (ImageButton) itemView.findViewById(R.id.close_button);
-		overlayView = (View) itemView.findViewById(R.id.viewsp);
+		overlayView = itemView.findViewById(R.id.viewsp);
 		overlayView.setVisibility(View.GONE);
 		closeButton.setVisibility(View.GONE);
 		videoContainer.setVisibility(View.GONE);

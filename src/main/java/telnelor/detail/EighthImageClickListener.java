@@ -21,9 +21,7 @@ class EighthImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getDescription(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getDescription();
-			FavoriteItemFragment owner = fragment;
-			owner.imageName = (new StringBuilder(
-					String.valueOf(owner.imageName)).append("8").toString());
+			fragment.imageName += "8";
 		}
 		
 	}

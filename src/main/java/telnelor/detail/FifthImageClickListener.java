@@ -20,9 +20,7 @@ class FifthImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getNotes(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getNotes();
-			FavoriteItemFragment owner = fragment;
-			owner.imageName = (new StringBuilder(
-					String.valueOf(owner.imageName)).append("5").toString());
+			fragment.imageName += "5";
 		}
 		
 	}

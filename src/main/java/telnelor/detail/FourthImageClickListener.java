@@ -20,9 +20,7 @@ class FourthImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getMobile(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getMobile();
-			FavoriteItemFragment owner = fragment;
-			owner.imageName = (new StringBuilder(
-					String.valueOf(owner.imageName)).append("4").toString());
+			fragment.imageName += "4";
 		}
 		
 	}

@@ -20,9 +20,7 @@ class SecondImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getWebsite(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getWebsite();
-			FavoriteItemFragment owner = fragment;
-			owner.imageName = (new StringBuilder(String.valueOf(
-					owner.imageName)).append("2").toString());
+			fragment.imageName += "2";
 		}
 		
 	}

@@ -20,9 +20,7 @@ class SeventhImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getTitle(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getTitle();
-			FavoriteItemFragment owner = fragment;
-			owner.imageName = (new StringBuilder(
-					String.valueOf(owner.imageName)).append("7").toString());
+			fragment.imageName += "7";
 		}
 		
 	}

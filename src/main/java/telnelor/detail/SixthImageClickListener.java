@@ -20,9 +20,7 @@ class SixthImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getStatus(),
 					fragment.mainImage, fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getStatus();
-			FavoriteItemFragment owner = fragment;
-			owner.imageName = (new StringBuilder(
-					String.valueOf(owner.imageName)).append("6").toString());
+			fragment.imageName += "6";
 		}
 		
 	}

@@ -20,9 +20,7 @@ class ThirdImageClickListener implements View.OnClickListener {
 			fragment.imageLoader.display(fragment.currentItem.getFax(), fragment.mainImage,
 					fragment.mainProgress);
 			fragment.imageUrl = fragment.currentItem.getFax();
-			FavoriteItemFragment owner = fragment;
-			owner.imageName = (new StringBuilder(
-					String.valueOf(owner.imageName)).append("3").toString());
+			fragment.imageName += "3";
 		}
 		
 	}
