@@ -31,7 +31,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		ft.setCustomAnimations(0, R.anim.move);
 		ft.hide(owner);
 		// fragment open transition
-		ft.setTransition(4097);
+		ft.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		ft.replace(R.id.frameLayout, displFragment);
 		ft.addToBackStack(null);
 		ft.commit();

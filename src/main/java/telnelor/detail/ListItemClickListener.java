@@ -32,7 +32,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 		fragment.preferences.putValue( id_str, id_str );
 		DisplayItemFragment fragment1 = new DisplayItemFragment(url,fragment.getActivity(),id_str);
 		android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-		transaction.setTransition(4097);
+		transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		transaction.replace(R.id.frameLayout, fragment1 );	
 		transaction.addToBackStack( null );														//add to back stack so that fragment can return to previous fragment on back press
 		transaction.commit();		

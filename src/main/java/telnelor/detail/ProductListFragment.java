@@ -178,8 +178,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		 	        CartFragment fragment1 = new CartFragment(getActivity() , NewMainActivity.cartItems);
 					android.support.v4.app.FragmentTransaction transaction1 = getActivity().getSupportFragmentManager().beginTransaction();   //  as fragmentManager is actually a support fragment manager
 					transaction1.setCustomAnimations(0 ,R.anim.move );
-					// 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-					transaction1.setTransition(4097);
+					transaction1.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 					transaction1.replace(R.id.frameLayout, fragment1);
 					transaction1.addToBackStack(null);
 					transaction1.commit();
