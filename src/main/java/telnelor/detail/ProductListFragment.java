@@ -44,7 +44,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 	GridView gridView;
 	
 	String url, title, query, mode;
-	ProductLoadTask2 loadTask;
+	ProductSearchTask loadTask;
 	ProgressDialog progressDialog;
 	TextView toggleButton,addToCartButton,categoryTitle, categoryText,homeIcon,favIcon,locIcon,infoIcon,homeLabel,favLabel,locLabel,infoLabel;
 
@@ -104,7 +104,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		   toggleButton.setText("c");
 		   toggleButton.setOnClickListener(this);
 		   toggleButton.setTypeface(typeface);
-		   // Both buttons start invisible; ProductLoadTask2 shows them when results arrive.
+		   // Both buttons start invisible; ProductSearchTask shows them when results arrive.
 		   toggleButton.setVisibility(View.INVISIBLE);
 		   
 		   addToCartButton = (TextView) rootView.findViewById(R.id.addtocart);	
@@ -123,7 +123,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 			   items.clear();
 		   // Only this task is kept for cancellation in onDestroy; tasks started by loadItems are
 		   // not tracked.
-		   loadTask=new ProductLoadTask2(this);
+		   loadTask=new ProductSearchTask(this);
 		   loadTask.execute(new String[]{url});
 		return rootView;
 	}
@@ -159,7 +159,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 	{
 		 // The task reads mode to choose the layout, so set it before starting the task.
 		 mode= string;
-		 new ProductLoadTask2(this).execute(new String[]{url});
+		 new ProductSearchTask(this).execute(new String[]{url});
 	}
 
 	public void onClick(View v) 

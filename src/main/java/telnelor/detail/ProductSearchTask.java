@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Loads the product list for fragment.query in the background, caches the raw response, and
  * binds it to the list or grid view that matches fragment.mode.
  */
-public class ProductLoadTask2 extends AsyncTask {
+public class ProductSearchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... urls) {
@@ -58,7 +58,7 @@ public class ProductLoadTask2 extends AsyncTask {
     JSONObject item;
     private boolean connected;
 
-    public ProductLoadTask2(ProductListFragment fragment)
+    public ProductSearchTask(ProductListFragment fragment)
     {
         this.fragment = fragment;
     }
