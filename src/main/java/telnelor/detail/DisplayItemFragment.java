@@ -77,11 +77,11 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 		super();
 	}
 	
-	public DisplayItemFragment(String url1, Activity activity1,String itemId) {
-		url =url1;
-		this.activity = activity1;
+	public DisplayItemFragment(String url, Activity activity,String itemId) {
+		this.url =url;
+		this.activity = activity;
 		this.itemId = itemId;
-		imageLoader = new ImageLoader(activity1);
+		imageLoader = new ImageLoader(activity);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

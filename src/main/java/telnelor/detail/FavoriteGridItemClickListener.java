@@ -26,8 +26,8 @@ class FavoriteGridItemClickListener implements OnItemClickListener {
 		
 		// Same indexing as the list listener: the grid position is used as the index into
 		// favorites.
-		String title=((Credentials)owner.favorites.get(position)).getUsername();
-		FavoriteItemFragment fragment1 = new FavoriteItemFragment(title,
+		String itemJson=((Credentials)owner.favorites.get(position)).getUsername();
+		FavoriteItemFragment fragment1 = new FavoriteItemFragment(itemJson,
 	    		owner.getActivity());
 		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
 		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

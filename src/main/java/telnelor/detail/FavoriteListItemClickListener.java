@@ -26,8 +26,8 @@ class FavoriteListItemClickListener implements OnItemClickListener {
 		
 		// The position is used to index favorites directly, which assumes the adapter rows keep
 		// the same order as the stored list.
-		String title=((Credentials)owner.favorites.get(position)).getUsername();
-		FavoriteItemFragment fragment1 = new FavoriteItemFragment(title,
+		String itemJson=((Credentials)owner.favorites.get(position)).getUsername();
+		FavoriteItemFragment fragment1 = new FavoriteItemFragment(itemJson,
 	    		owner.getActivity());
 		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
 		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -26,13 +26,13 @@ class ProductItemClickListener implements android.widget.AdapterView.OnItemClick
         // The id of the tapped row is read from the Settings color field, because parseItems
         // stores each item's "id" there; it is then used for the details URL and the viewed-item
         // record.
-        String likepick = ((Settings) fragment.items.get(position)).getColor();
-        final String ITEM_DETAILS_URL = "http://www.catalogapi.example/webservice/index.php/jsoner/getItemDetails?item_id=" + likepick;
+        String itemId = ((Settings) fragment.items.get(position)).getColor();
+        final String ITEM_DETAILS_URL = "http://www.catalogapi.example/webservice/index.php/jsoner/getItemDetails?item_id=" + itemId;
         // Both arguments are the item id, so the viewed-item record keys and values on the same
         // string.
-        fragment.preferences.putValue(likepick, likepick);
+        fragment.preferences.putValue(itemId, itemId);
         DisplayItemFragment product = new DisplayItemFragment(
-                ITEM_DETAILS_URL, fragment.getActivity(), likepick);
+                ITEM_DETAILS_URL, fragment.getActivity(), itemId);
         FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.replace(R.id.frameLayout, product);
