@@ -206,7 +206,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 		overlayView.setVisibility(View.GONE);
 		closeButton.setVisibility(View.GONE);
 		videoContainer.setVisibility(View.GONE);
-		closeButton.setOnClickListener(new MenuClickListener(this));
+		closeButton.setOnClickListener(new VideoPanelCloseClickListener(this));
 		webView.getSettings().setDefaultFontSize(18);
 		thumbnail11.setOnClickListener(new ImageZoomClickListener(this));
 		thumbnail1.setOnClickListener(new FirstThumbnailClickListener(this));

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Dismisses search, the overlay, the menu and the video panel, and stops playback if it is active.
  */
-class MenuClickListener implements OnClickListener {
+class VideoPanelCloseClickListener implements OnClickListener {
     final DisplayItemFragment owner;
 
-    MenuClickListener(DisplayItemFragment owner) {
+    VideoPanelCloseClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
