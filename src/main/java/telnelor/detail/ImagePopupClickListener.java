@@ -16,20 +16,20 @@ import com.handybuzz.cosmotricycleindustries.R;
 class ImagePopupClickListener implements OnClickListener{
 
 	
-     final FavoriteItemFragment displayItemFrag2;
+     final FavoriteItemFragment fragment;
 	
-	ImagePopupClickListener(FavoriteItemFragment displayItemFrag2) {
-		this.displayItemFrag2 = displayItemFrag2;
+	ImagePopupClickListener(FavoriteItemFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		
-		displayItemFrag2.iconName.setVisibility(View.VISIBLE);
-		displayItemFrag2.searchEdit.setVisibility(View.GONE);
-		displayItemFrag2.searchCloseIcon.setVisibility(View.GONE);
-		displayItemFrag2.menuItemLayout.setVisibility(View.GONE);
-		Dialog dialog= new Dialog(displayItemFrag2.hostActivity);
+		fragment.iconName.setVisibility(View.VISIBLE);
+		fragment.searchEdit.setVisibility(View.GONE);
+		fragment.searchCloseIcon.setVisibility(View.GONE);
+		fragment.menuItemLayout.setVisibility(View.GONE);
+		Dialog dialog= new Dialog(fragment.hostActivity);
 		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(
@@ -39,10 +39,10 @@ class ImagePopupClickListener implements OnClickListener{
 		dialog.setOnDismissListener(new ImagePopupDismissListener(this));
 		
 		ImageView image = (ImageView) dialog.findViewById(R.id.imgpopup);
-		AQuery imageLoader = new AQuery(displayItemFrag2.hostActivity);
+		AQuery imageLoader = new AQuery(fragment.hostActivity);
 		// The AQuery arguments enable memory and file caching, with a target width of 300 and no
 		// fallback image.
-		imageLoader.id(image).image(displayItemFrag2.imageUrl, true, true, 300, 0);		
+		imageLoader.id(image).image(fragment.imageUrl, true, true, 300, 0);		
 		
 		dialog.show();
 
