@@ -1,5 +1,6 @@
 package telnelor.detail;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ class HistoryAdapter extends BaseAdapter {
 		View view = convertView;
 		if (view == null) {
 			view = ((LayoutInflater) fragment.getActivity().getSystemService(
-					"layout_inflater")).inflate(R.layout.history_details_adapter, parent, false);
+					Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.history_details_adapter, parent, false);
 
 		}
 		ProgressBar progress =(ProgressBar) view.findViewById(R.id.historyprogress);

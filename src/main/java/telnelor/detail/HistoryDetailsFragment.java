@@ -36,9 +36,8 @@ public class HistoryDetailsFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.history_details_layout, container,
 				false);
 		listView = (ListView) rootView.findViewById(R.id.historydetailslistview);
-		String param = null;
 		HistoryDatabase database = new HistoryDatabase(getActivity());
-		param = database.getHistory(historyKey.toString());
+		String param = database.getHistory(historyKey);
 		ItemListTask task = new ItemListTask(this);
 		task.execute(new String[]{param});
 		return rootView;
