@@ -27,12 +27,12 @@ class FavoriteGridItemClickListener implements OnItemClickListener {
 		// Same indexing as the list listener: the grid position is used as the index into
 		// favorites.
 		String itemJson=((Credentials)owner.favorites.get(position)).getUsername();
-		FavoriteItemFragment fragment1 = new FavoriteItemFragment(itemJson,
+		FavoriteItemFragment fragment = new FavoriteItemFragment(itemJson,
 	    		owner.getActivity());
 		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
 		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		   fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		   fragmentTransaction.replace(R.id.frameLayout, fragment1);
+		   fragmentTransaction.replace(R.id.frameLayout, fragment);
 		   
 		    fragmentTransaction.addToBackStack(null);
 		    fragmentTransaction.commit();

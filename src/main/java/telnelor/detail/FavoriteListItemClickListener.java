@@ -27,12 +27,12 @@ class FavoriteListItemClickListener implements OnItemClickListener {
 		// The position is used to index favorites directly, which assumes the adapter rows keep
 		// the same order as the stored list.
 		String itemJson=((Credentials)owner.favorites.get(position)).getUsername();
-		FavoriteItemFragment fragment1 = new FavoriteItemFragment(itemJson,
+		FavoriteItemFragment fragment = new FavoriteItemFragment(itemJson,
 	    		owner.getActivity());
 		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
 		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		   fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		   fragmentTransaction.replace(R.id.frameLayout, fragment1);
+		   fragmentTransaction.replace(R.id.frameLayout, fragment);
 		   
 		    fragmentTransaction.addToBackStack(null);
 		    fragmentTransaction.commit();
