@@ -40,7 +40,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 	TextView homeIcon, favoriteIcon, locationIcon, infoIcon, iconNameLabel, homeLabel,
 	favoriteLabel,locationLabel, infoLabel, detailLabel1, detailLabel2, detailLabel3, detailLabel4;
 	ImageView thumbnail1,thumbnail2,thumbnail3,thumbnail4,thumbnail5,thumbnail6,thumbnail7,
-	thumbnail8,thumbnail9,thumbnail10, likeImage, shareButton,thumbnail11;
+	thumbnail8,thumbnail9,thumbnail10, likeImage, shareButton,mainImage;
 	FrameLayout thumbnailFrame1,thumbnailFrame2,thumbnailFrame3,
 	thumbnailFrame4,thumbnailFrame5, thumbnailFrame6,thumbnailFrame7,thumbnailFrame8,thumbnailFrame9,thumbnailFrame10;
 	View itemView;
@@ -166,7 +166,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 		progressBar2= (ProgressBar) itemView.findViewById(R.id.progressBar_displ2);
 		progressBar3= (ProgressBar) itemView.findViewById(R.id.progressBar_displ3);
 		
-		thumbnail11 =  (ImageView) itemView.findViewById(R.id.imageView11); 
+		mainImage =  (ImageView) itemView.findViewById(R.id.imageView11); 
 		thumbnail1 =  (ImageView) itemView.findViewById(R.id.imageView1); 
 		thumbnail2 =  (ImageView) itemView.findViewById(R.id.imageView2);
 		thumbnail3 =  (ImageView) itemView.findViewById(R.id.imageView3);
@@ -208,7 +208,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 		videoContainer.setVisibility(View.GONE);
 		closeButton.setOnClickListener(new VideoPanelCloseClickListener(this));
 		webView.getSettings().setDefaultFontSize(18);
-		thumbnail11.setOnClickListener(new ImageZoomClickListener(this));
+		mainImage.setOnClickListener(new ImageZoomClickListener(this));
 		thumbnail1.setOnClickListener(new FirstThumbnailClickListener(this));
 		thumbnail2.setOnClickListener(new SecondThumbnailClickListener(this));
 		thumbnail3.setOnClickListener(new ThirdThumbnailClickListener(this));

@@ -24,7 +24,7 @@ class EighthThumbnailClickListener implements android.view.View.OnClickListener 
         // zooming.
         if (owner.currentProduct != null && owner.currentProduct.getDescription() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getDescription(),
-                    owner.thumbnail11, owner.progressBar1);
+                    owner.mainImage, owner.progressBar1);
             owner.imageUrl = owner.currentProduct.getDescription();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x8" then "x88".

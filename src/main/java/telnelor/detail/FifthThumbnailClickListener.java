@@ -23,7 +23,7 @@ class FifthThumbnailClickListener implements android.view.View.OnClickListener {
         // Only a non-null fifth image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getNotes() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getNotes(),
-                    owner.thumbnail11, owner.progressBar1);
+                    owner.mainImage, owner.progressBar1);
             owner.imageUrl = owner.currentProduct.getNotes();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x5" then "x55".

@@ -23,7 +23,7 @@ class FirstThumbnailClickListener implements android.view.View.OnClickListener {
         // Only a non-null first image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getCompany() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getCompany(),
-                    owner.thumbnail11, owner.progressBar1);
+                    owner.mainImage, owner.progressBar1);
             owner.imageUrl = owner.currentProduct.getCompany();
 
             // The digit is appended, not assigned, so repeated taps build a longer name, for

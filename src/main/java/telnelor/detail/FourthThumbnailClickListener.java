@@ -24,7 +24,7 @@ class FourthThumbnailClickListener implements android.view.View.OnClickListener 
         // zooming.
         if (owner.currentProduct != null && owner.currentProduct.getMobile() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getMobile(),
-                    owner.thumbnail11, owner.progressBar1);
+                    owner.mainImage, owner.progressBar1);
             owner.imageUrl = owner.currentProduct.getMobile();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x4" then "x44".

@@ -164,7 +164,7 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 
 						fragment.webView.loadData(fragment.itemDetail, "text/html", null);
 
-						fragment.imageLoader.loadImage(fragment.currentProduct.getCompany(), fragment.thumbnail11, fragment.progressBar1);
+						fragment.imageLoader.loadImage(fragment.currentProduct.getCompany(), fragment.mainImage, fragment.progressBar1);
 
 						// Both "" and the literal string "null" count as absent, and the frame is
 						// hidden.
@@ -280,7 +280,7 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 					}
 					try
 					{
-						fragment.imageLoader.loadImage(fragment.currentProduct.getCompany(), fragment.thumbnail11, fragment.progressBar1);
+						fragment.imageLoader.loadImage(fragment.currentProduct.getCompany(), fragment.mainImage, fragment.progressBar1);
 						if(!(fragment.currentProduct.getCompany().equals("")) && !(fragment.currentProduct.getCompany().equals("null"))){
 							fragment.imageLoader.loadImage(fragment.currentProduct.getCompany(), fragment.thumbnail1, fragment.progressBar1);
 						}
@@ -355,7 +355,7 @@ class ItemDetailsLoadTask extends AsyncTask<String, Void, Profile> {
 			fragment.itemTitle = p.getFirstName();
 			fragment.imageName=fragment.itemTitle+p.getCount();
 			
-			fragment.imageLoader.loadImage(p.getCompany(), fragment.thumbnail11, fragment.progressBar1);
+			fragment.imageLoader.loadImage(p.getCompany(), fragment.mainImage, fragment.progressBar1);
 
 			try
 			{

@@ -23,7 +23,7 @@ class NinthThumbnailClickListener implements android.view.View.OnClickListener {
         // Only a non-null ninth image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getKeywords() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getKeywords(),
-                    owner.thumbnail11, owner.progressBar1);
+                    owner.mainImage, owner.progressBar1);
             owner.imageUrl = owner.currentProduct.getKeywords();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x9" then "x99".

@@ -23,7 +23,7 @@ class SecondThumbnailClickListener implements android.view.View.OnClickListener 
         // Only a non-null second image is shown. It becomes the image used for sharing and
         // zooming.
         if (owner.currentProduct != null && owner.currentProduct.getWebsite() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getWebsite(), owner.thumbnail11,
+            owner.imageLoader.displayImage(owner.currentProduct.getWebsite(), owner.mainImage,
                     owner.progressBar1);
             owner.imageUrl = owner.currentProduct.getWebsite();
             // The digit is appended, not assigned, so repeated taps keep growing the share file

@@ -21,7 +21,7 @@ class SeventhThumbnailClickListener implements View.OnClickListener {
 	    fragment.menuItemLayout.setVisibility(View.GONE);
 	    if(fragment.currentProduct !=null){
 	    	if(fragment.currentProduct.getTitle()!=null){
-	    		fragment.imageLoader.loadImage(fragment.currentProduct.getTitle(), fragment.thumbnail11, fragment.progressBar1);
+	    		fragment.imageLoader.loadImage(fragment.currentProduct.getTitle(), fragment.mainImage, fragment.progressBar1);
 	    		fragment.imageUrl = fragment.currentProduct.getTitle();
 	    		// Appends "7" on every click, so repeated clicks keep growing imageName.
 	    		fragment.imageName=fragment.imageName+"7";

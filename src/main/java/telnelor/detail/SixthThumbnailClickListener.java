@@ -21,7 +21,7 @@ class SixthThumbnailClickListener implements View.OnClickListener {
 	    fragment.menuItemLayout.setVisibility(View.GONE);
 	    if(fragment.currentProduct !=null){
 	    	if(fragment.currentProduct.getStatus()!=null){
-	    		fragment.imageLoader.loadImage(fragment.currentProduct.getStatus(), fragment.thumbnail11, fragment.progressBar1);
+	    		fragment.imageLoader.loadImage(fragment.currentProduct.getStatus(), fragment.mainImage, fragment.progressBar1);
 	    		fragment.imageUrl = fragment.currentProduct.getStatus();
 	    		// Appends "6" on every click, so repeated clicks keep growing imageName.
 	    		fragment.imageName=fragment.imageName+"6";

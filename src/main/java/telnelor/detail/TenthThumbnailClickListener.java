@@ -23,7 +23,7 @@ class TenthThumbnailClickListener implements android.view.View.OnClickListener {
         // Only a non-null tenth image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getUrl() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getUrl(),
-                    owner.thumbnail11, owner.progressBar1);
+                    owner.mainImage, owner.progressBar1);
             owner.imageUrl = owner.currentProduct.getUrl();
             // Two digits are appended, not assigned, so the share name grows, for example "x" then
             // "x10" then "x1010".

@@ -23,7 +23,7 @@ class ThirdThumbnailClickListener implements android.view.View.OnClickListener {
         // Only a non-null third image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getFax() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getFax(),
-                    owner.thumbnail11, owner.progressBar1);
+                    owner.mainImage, owner.progressBar1);
             owner.imageUrl = owner.currentProduct.getFax();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x3" then "x33".
