@@ -37,7 +37,7 @@ import telnelor.model.Preferences;
 public class FavoriteItemFragment extends Fragment {
 
 	String itemKey;
-	String itemId;
+	String itemResponse;
 	
 	RelativeLayout  menuItemLayout, headerLayout;
 

@@ -8,7 +8,7 @@ import com.handybuzz.cosmotricycleindustries.R;
 import telnelor.model.Credentials;
 
 /**
- * Toggles the favorite state for itemId, updating the icon and the store together.
+ * Toggles the favorite state for itemResponse, updating the icon and the store together.
  */
 class FavoriteItemLikeClickListener implements OnClickListener {
 	
@@ -32,15 +32,15 @@ class FavoriteItemLikeClickListener implements OnClickListener {
 			if(displayItemFrag2.isAdded()){
 			displayItemFrag2.likeImage.setImageDrawable(displayItemFrag2.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
 		}
-			displayItemFrag2.favoritesDb.removeFavorite(displayItemFrag2.itemId);
+			displayItemFrag2.favoritesDb.removeFavorite(displayItemFrag2.itemResponse);
             
 			displayItemFrag2.favorite = false;
 			System.out.println("removed sucessfully");
 		} else {
 			
-			// The favorite entry is keyed by itemId, stored in the username field.
+			// The favorite entry is keyed by itemResponse, stored in the username field.
 			Credentials credentials = new Credentials();
-			credentials.setUsername(displayItemFrag2.itemId);
+			credentials.setUsername(displayItemFrag2.itemResponse);
 			displayItemFrag2.favoritesDb.addFavorite(credentials);
 			
 			displayItemFrag2.favorite = true;

@@ -15,9 +15,9 @@ class FavoriteItemLoadTask extends AsyncTask<String, Void, Profile> {
 	@Override
 	protected Profile doInBackground(String... params) {
 		
-		fragment.itemId = params[0];
-		if (fragment.itemId != null) {
-			fragment.currentItem = fragment.parseItem(fragment.itemId);
+		fragment.itemResponse = params[0];
+		if (fragment.itemResponse != null) {
+			fragment.currentItem = fragment.parseItem(fragment.itemResponse);
 		}
 		return fragment.currentItem;
 	}
