@@ -59,11 +59,11 @@ public class AddressLoadTask extends AsyncTask
 				JSONArray companyinfo = jobj.getJSONArray("Company").optJSONArray(1); 
 				if( companyinfo != null ) 
 				{
-					 JSONObject jobj1 = (JSONObject)companyinfo.get( 0 );
+					 JSONObject company = (JSONObject)companyinfo.get( 0 );
 					 person = new Person();
-					 person.setTitle(jobj1.getString("column1_text"));
-					 person.setGiven(jobj1.getString("column2_text"));
-					 person.setMiddle(jobj1.getString("image"));
+					 person.setTitle(company.getString("column1_text"));
+					 person.setGiven(company.getString("column2_text"));
+					 person.setMiddle(company.getString("image"));
 				}
 		    } 
 			catch (JSONException e) 

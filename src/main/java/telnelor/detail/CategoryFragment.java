@@ -257,16 +257,16 @@ public class CategoryFragment extends Fragment implements OnClickListener {
 			categoryTitle.setText(title);
 		}
 
-		Typeface tf1 = Typeface.createFromAsset(this.getActivity().getAssets(),
+		Typeface iconFont = Typeface.createFromAsset(this.getActivity().getAssets(),
 				"fonts/untitled-font-1.ttf");
 		toggleButton = (TextView) rootView.findViewById(R.id.itemview);
 		toggleButton.setText("c");
 		toggleButton.setOnClickListener(this);
-		toggleButton.setTypeface(tf1);
+		toggleButton.setTypeface(iconFont);
 		addToCart = (TextView) rootView.findViewById(R.id.addtocart);
 		addToCart.setVisibility(View.VISIBLE);
 		addToCart.setOnClickListener(this);
-		addToCart.setTypeface(tf1);
+		addToCart.setTypeface(iconFont);
 		homeIcon = (TextView) getActivity().findViewById(R.id.homeimg);
 		favIcon = (TextView) getActivity().findViewById(R.id.favimg);
 		locIcon = (TextView) getActivity().findViewById(R.id.locimg);

@@ -179,11 +179,11 @@ public class FavoritesFragment extends Fragment implements OnClickListener{
 									 locText=(TextView)getActivity().findViewById(R.id.loctxt);
 									 infoText=(TextView)getActivity().findViewById(R.id.infotxt);
 									 header=(RelativeLayout)getActivity().findViewById(R.id.header1);
-									 Typeface tf1=Typeface.createFromAsset(this.getActivity().getAssets(),"fonts/untitled-font-1.ttf");
+									 Typeface iconFont=Typeface.createFromAsset(this.getActivity().getAssets(),"fonts/untitled-font-1.ttf");
 									 viewToggle = (TextView) rootView.findViewById(R.id.itemview);
 									 viewToggle.setText("c");
 									 viewToggle.setOnClickListener(this);
-									 viewToggle.setTypeface(tf1);
+									 viewToggle.setTypeface(iconFont);
 									 addToCart=(TextView)rootView.findViewById(R.id.addtocart);
 									 addToCart.setVisibility(View.INVISIBLE);
 									 listView = (ListView) rootView.findViewById(R.id.listView);

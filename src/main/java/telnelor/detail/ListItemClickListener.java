@@ -30,10 +30,10 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 		
 		// Stores the id under itself so later lookups by item id find it.
 		fragment.preferences.putValue( id_str, id_str );
-		DisplayItemFragment fragment1 = new DisplayItemFragment(url,fragment.getActivity(),id_str);
+		DisplayItemFragment detailFragment = new DisplayItemFragment(url,fragment.getActivity(),id_str);
 		android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 		transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		transaction.replace(R.id.frameLayout, fragment1 );	
+		transaction.replace(R.id.frameLayout, detailFragment );	
 		transaction.addToBackStack( null );														//add to back stack so that fragment can return to previous fragment on back press
 		transaction.commit();		
 	}

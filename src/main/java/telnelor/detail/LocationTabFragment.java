@@ -51,11 +51,11 @@ public class LocationTabFragment extends Fragment{
 		preferences = new Preferences(getActivity());
 		rootView = inflater.inflate(R.layout.maplayout_large, container, false);
 		
-		Animation animation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.trans_right_in);
+		Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.trans_right_in);
 		FrameLayout layout = (FrameLayout) getActivity().findViewById(R.id.frameLayout);
 		// Animates the host activity's container, not this fragment's root, so the layout must
 		// contain R.id.frameLayout.
-		layout.startAnimation(animation2); 
+		layout.startAnimation(animation); 
 		
 		addressText = (TextView) rootView.findViewById(R.id.comaddresstext);
 	    titleText = (TextView) rootView.findViewById(R.id.titletext);	

@@ -78,9 +78,9 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		activity = getActivity();
 		rootView=inflater.inflate(R.layout.maindisplay_large1, container, false);
 		
-		   Animation animation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.trans_right_in);
+		   Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.trans_right_in);
 		   FrameLayout layout = (FrameLayout) getActivity().findViewById(R.id.frameLayout);
-		   layout.startAnimation(animation2); 
+		   layout.startAnimation(animation); 
 		   
 		   categoryTitle = (TextView) rootView.findViewById(R.id.categorytitle);
 		   categoryText = (TextView) rootView.findViewById(R.id.category);
@@ -175,13 +175,13 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		 	        // Opens the cart in transfer mode, sliding it in over the frame with the move
 		 	        // animation and putting it on the back stack.
 		 	        NewMainActivity.cartMode = "transfer";
-		 	        CartFragment fragment1 = new CartFragment(getActivity() , NewMainActivity.cartItems);
-					android.support.v4.app.FragmentTransaction transaction1 = getActivity().getSupportFragmentManager().beginTransaction();   //  as fragmentManager is actually a support fragment manager
-					transaction1.setCustomAnimations(0 ,R.anim.move );
-					transaction1.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-					transaction1.replace(R.id.frameLayout, fragment1);
-					transaction1.addToBackStack(null);
-					transaction1.commit();
+		 	        CartFragment cartFragment = new CartFragment(getActivity() , NewMainActivity.cartItems);
+					android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();   //  as fragmentManager is actually a support fragment manager
+					transaction.setCustomAnimations(0 ,R.anim.move );
+					transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					transaction.replace(R.id.frameLayout, cartFragment);
+					transaction.addToBackStack(null);
+					transaction.commit();
 		 		break;
 		 	
 		 }
@@ -192,13 +192,13 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		// On a configuration change the splash fragment replaces this one, and configChanged makes
 		// later loads show cached data.
 		Fragment frag = new SplashFragment(activity);
-		android.support.v4.app.FragmentTransaction transaction1 = getFragmentManager().beginTransaction();
-		transaction1.replace(R.id.frameLayout,frag);
-		transaction1.addToBackStack(null);
+		android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.replace(R.id.frameLayout,frag);
+		transaction.addToBackStack(null);
 		try
 		{
 			// Committing after state is saved can throw; the error is only printed.
-			transaction1.commit();
+			transaction.commit();
 		}
 		catch(Exception e)
 		{

@@ -70,8 +70,8 @@ public class ProductSearchTask extends AsyncTask {
      */
     public ArrayList parseItems(String response) {
         try {
-            JSONObject jsonobj1 = new JSONObject(response);
-            items = jsonobj1.getJSONArray("Item");
+            JSONObject root = new JSONObject(response);
+            items = root.getJSONArray("Item");
             if (items != null) {
                 for (int i = 0; i < items.length(); i++) {
                     item = (JSONObject) items.get(i);

@@ -44,8 +44,8 @@ public class VideoListFragment extends Fragment implements
     public ArrayList parseVideoIds(String response) {
         try {
 
-            JSONObject jsonobj1 = new JSONObject(response);
-            JSONArray videoData = jsonobj1.getJSONArray("Video_Links");
+            JSONObject root = new JSONObject(response);
+            JSONArray videoData = root.getJSONArray("Video_Links");
             JSONObject videoObject = videoData.getJSONObject(0);
             if (videoObject != null) {
                 // The shared cachedItems list is cleared before refilling, so the player indexes
@@ -108,9 +108,9 @@ public class VideoListFragment extends Fragment implements
                 R.anim.trans_right_in);
 
         // The animation is applied to the activity's container, not to this fragment's own view.
-        FrameLayout frame1 = (FrameLayout) getActivity().findViewById(
+        FrameLayout frame = (FrameLayout) getActivity().findViewById(
                 R.id.frameLayout);
-        frame1.startAnimation(animation);
+        frame.startAnimation(animation);
 
         playerContainer = (FrameLayout) view
                 .findViewById(R.id.video_fragment_container);
