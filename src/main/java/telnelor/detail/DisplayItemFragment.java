@@ -40,18 +40,18 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 	TextView homeIcon, favoriteIcon, locationIcon, infoIcon, iconNameLabel, homeLabel,
 	favoriteLabel,locationLabel, infoLabel, detailLabel1, detailLabel2, detailLabel3, detailLabel4;
 	ImageView thumbnail1,thumbnail2,thumbnail3,thumbnail4,thumbnail5,thumbnail6,thumbnail7,
-	thumbnail8,thumbnail9,thumbnail10, likeImage, shareButton,thumbnail11;
+	thumbnail8,thumbnail9,thumbnail10, likeImage, shareButton,mainImage;
 	FrameLayout thumbnailFrame1,thumbnailFrame2,thumbnailFrame3,
 	thumbnailFrame4,thumbnailFrame5, thumbnailFrame6,thumbnailFrame7,thumbnailFrame8,thumbnailFrame9,thumbnailFrame10;
 	View itemView;
 	WebView webView;
-	String productName;
+	String imageUrl;
 	int defaultImageRes = R.drawable.default_image;
-	boolean configChanged, dataLoaded;
+	boolean configChanged, favorite;
 	String productJsonKey;
-	String imageKey;
+	String itemId;
 	String url;
-	String selectedId;
+	String itemResponse;
 	JSONObject productJson;
 	ProgressBar progressBar1, progressBar2, progressBar3;
 
@@ -61,7 +61,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 	View overlayView;
 	ImageButton closeButton;
 	ArrayList videoIds;
-	String details, extraParam;
+	String itemTitle, imageName;
 	String itemDetail;
 	EditText searchEditText;
 	ImageView searchCloseIcon;
@@ -70,18 +70,18 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 	ImageLoader imageLoader;
 	Profile currentProduct;
 	FavoritesStore localStore;
-	boolean isPaused;
+	boolean connected;
 	Preferences settingsStore;
 
 	public DisplayItemFragment() {
 		super();
 	}
 	
-	public DisplayItemFragment(String url1, Activity activity1,String imageKey) {
-		url =url1;
-		this.activity = activity1;
-		this.imageKey = imageKey;
-		imageLoader = new ImageLoader(activity1);
+	public DisplayItemFragment(String url, Activity activity,String itemId) {
+		this.url =url;
+		this.activity = activity;
+		this.itemId = itemId;
+		imageLoader = new ImageLoader(activity);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -166,7 +166,7 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 		progressBar2= (ProgressBar) itemView.findViewById(R.id.progressBar_displ2);
 		progressBar3= (ProgressBar) itemView.findViewById(R.id.progressBar_displ3);
 		
-		thumbnail11 =  (ImageView) itemView.findViewById(R.id.imageView11); 
+		mainImage =  (ImageView) itemView.findViewById(R.id.imageView11); 
 		thumbnail1 =  (ImageView) itemView.findViewById(R.id.imageView1); 
 		thumbnail2 =  (ImageView) itemView.findViewById(R.id.imageView2);
 		thumbnail3 =  (ImageView) itemView.findViewById(R.id.imageView3);
@@ -202,23 +202,23 @@ public class DisplayItemFragment extends Fragment implements Animation.Animation
 		shareButton.setEnabled(false);
 		videoContainer = (FrameLayout) itemView.findViewById(R.id.imageViewVideo);
 		closeButton = (ImageButton) itemView.findViewById(R.id.close_button);
-		overlayView = (View) itemView.findViewById(R.id.viewsp);
+		overlayView = itemView.findViewById(R.id.viewsp);
 		overlayView.setVisibility(View.GONE);
 		closeButton.setVisibility(View.GONE);
 		videoContainer.setVisibility(View.GONE);
-		closeButton.setOnClickListener(new MenuClickListener(this));
+		closeButton.setOnClickListener(new VideoPanelCloseClickListener(this));
 		webView.getSettings().setDefaultFontSize(18);
-		thumbnail11.setOnClickListener(new ImageZoomClickListener(this));
-		thumbnail1.setOnClickListener(new FilterTab1ClickListener(this));
-		thumbnail2.setOnClickListener(new FilterTab2ClickListener(this));
-		thumbnail3.setOnClickListener(new FilterTab3ClickListener(this));
-		thumbnail4.setOnClickListener(new FilterTab4ClickListener(this));
-		thumbnail5.setOnClickListener(new FilterTab5ClickListener(this));
-		thumbnail6.setOnClickListener(new SpecsTabListener(this));
-		thumbnail7.setOnClickListener(new ReviewsTabListener(this));
-		thumbnail8.setOnClickListener(new FilterTab8ClickListener(this));
-		thumbnail9.setOnClickListener(new FilterTab9ClickListener(this));
-		thumbnail10.setOnClickListener(new FilterTab10ClickListener(this));
+		mainImage.setOnClickListener(new ImageZoomClickListener(this));
+		thumbnail1.setOnClickListener(new FirstThumbnailClickListener(this));
+		thumbnail2.setOnClickListener(new SecondThumbnailClickListener(this));
+		thumbnail3.setOnClickListener(new ThirdThumbnailClickListener(this));
+		thumbnail4.setOnClickListener(new FourthThumbnailClickListener(this));
+		thumbnail5.setOnClickListener(new FifthThumbnailClickListener(this));
+		thumbnail6.setOnClickListener(new SixthThumbnailClickListener(this));
+		thumbnail7.setOnClickListener(new SeventhThumbnailClickListener(this));
+		thumbnail8.setOnClickListener(new EighthThumbnailClickListener(this));
+		thumbnail9.setOnClickListener(new NinthThumbnailClickListener(this));
+		thumbnail10.setOnClickListener(new TenthThumbnailClickListener(this));
 		likeImage.setOnClickListener(new FavoriteClickListener(this));
 		shareButton.setOnClickListener(new ShareClickListener(this));
 		 new ItemDetailsLoadTask(this).execute("http://www.catalog-service.example/webservice/index.php","http://www.catalog-service.example/webservice/latitudeandlongtitude.php");

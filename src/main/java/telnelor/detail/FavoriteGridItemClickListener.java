@@ -26,13 +26,13 @@ class FavoriteGridItemClickListener implements OnItemClickListener {
 		
 		// Same indexing as the list listener: the grid position is used as the index into
 		// favorites.
-		String title=((Credentials)owner.favorites.get(position)).getUsername();
-		DisplayItemFragment2 fragment1 = new DisplayItemFragment2(title,
+		String itemJson=((Credentials)owner.favorites.get(position)).getUsername();
+		FavoriteItemFragment fragment = new FavoriteItemFragment(itemJson,
 	    		owner.getActivity());
 		 FragmentManager fragmentManager =  owner.getActivity().getSupportFragmentManager();
 		   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		   fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		   fragmentTransaction.replace(R.id.frameLayout, fragment1);
+		   fragmentTransaction.replace(R.id.frameLayout, fragment);
 		   
 		    fragmentTransaction.addToBackStack(null);
 		    fragmentTransaction.commit();

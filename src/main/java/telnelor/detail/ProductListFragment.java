@@ -44,7 +44,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 	GridView gridView;
 	
 	String url, title, query, mode;
-	ProductLoadTask2 loadTask;
+	ProductSearchTask loadTask;
 	ProgressDialog progressDialog;
 	TextView toggleButton,addToCartButton,categoryTitle, categoryText,homeIcon,favIcon,locIcon,infoIcon,homeLabel,favLabel,locLabel,infoLabel;
 
@@ -78,9 +78,9 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		activity = getActivity();
 		rootView=inflater.inflate(R.layout.maindisplay_large1, container, false);
 		
-		   Animation animation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.trans_right_in);
+		   Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.trans_right_in);
 		   FrameLayout layout = (FrameLayout) getActivity().findViewById(R.id.frameLayout);
-		   layout.startAnimation(animation2); 
+		   layout.startAnimation(animation); 
 		   
 		   categoryTitle = (TextView) rootView.findViewById(R.id.categorytitle);
 		   categoryText = (TextView) rootView.findViewById(R.id.category);
@@ -104,7 +104,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		   toggleButton.setText("c");
 		   toggleButton.setOnClickListener(this);
 		   toggleButton.setTypeface(typeface);
-		   // Both buttons start invisible; ProductLoadTask2 shows them when results arrive.
+		   // Both buttons start invisible; ProductSearchTask shows them when results arrive.
 		   toggleButton.setVisibility(View.INVISIBLE);
 		   
 		   addToCartButton = (TextView) rootView.findViewById(R.id.addtocart);	
@@ -123,7 +123,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 			   items.clear();
 		   // Only this task is kept for cancellation in onDestroy; tasks started by loadItems are
 		   // not tracked.
-		   loadTask=new ProductLoadTask2(this);
+		   loadTask=new ProductSearchTask(this);
 		   loadTask.execute(new String[]{url});
 		return rootView;
 	}
@@ -159,7 +159,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 	{
 		 // The task reads mode to choose the layout, so set it before starting the task.
 		 mode= string;
-		 new ProductLoadTask2(this).execute(new String[]{url});
+		 new ProductSearchTask(this).execute(new String[]{url});
 	}
 
 	public void onClick(View v) 
@@ -175,14 +175,13 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		 	        // Opens the cart in transfer mode, sliding it in over the frame with the move
 		 	        // animation and putting it on the back stack.
 		 	        NewMainActivity.cartMode = "transfer";
-		 	        CartFragment fragment1 = new CartFragment(getActivity() , NewMainActivity.cartItems);
-					android.support.v4.app.FragmentTransaction transaction1 = getActivity().getSupportFragmentManager().beginTransaction();   //  as fragmentManager is actually a support fragment manager
-					transaction1.setCustomAnimations(0 ,R.anim.move );
-					// 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-					transaction1.setTransition(4097);
-					transaction1.replace(R.id.frameLayout, fragment1);
-					transaction1.addToBackStack(null);
-					transaction1.commit();
+		 	        CartFragment cartFragment = new CartFragment(getActivity() , NewMainActivity.cartItems);
+					android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();   //  as fragmentManager is actually a support fragment manager
+					transaction.setCustomAnimations(0 ,R.anim.move );
+					transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+					transaction.replace(R.id.frameLayout, cartFragment);
+					transaction.addToBackStack(null);
+					transaction.commit();
 		 		break;
 		 	
 		 }
@@ -193,13 +192,13 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		// On a configuration change the splash fragment replaces this one, and configChanged makes
 		// later loads show cached data.
 		Fragment frag = new SplashFragment(activity);
-		android.support.v4.app.FragmentTransaction transaction1 = getFragmentManager().beginTransaction();
-		transaction1.replace(R.id.frameLayout,frag);
-		transaction1.addToBackStack(null);
+		android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.replace(R.id.frameLayout,frag);
+		transaction.addToBackStack(null);
 		try
 		{
 			// Committing after state is saved can throw; the error is only printed.
-			transaction1.commit();
+			transaction.commit();
 		}
 		catch(Exception e)
 		{

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image four of the current product.
  */
-class FilterTab4ClickListener implements android.view.View.OnClickListener {
+class FourthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab4ClickListener(DisplayItemFragment owner) {
+    FourthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
@@ -24,11 +24,11 @@ class FilterTab4ClickListener implements android.view.View.OnClickListener {
         // zooming.
         if (owner.currentProduct != null && owner.currentProduct.getMobile() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getMobile(),
-                    owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getMobile();
+                    owner.mainImage, owner.progressBar1);
+            owner.imageUrl = owner.currentProduct.getMobile();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x4" then "x44".
-            owner.extraParam += "4";
+            owner.imageName += "4";
         }
 
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image nine of the current product.
  */
-class FilterTab9ClickListener implements android.view.View.OnClickListener {
+class NinthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab9ClickListener(DisplayItemFragment owner) {
+    NinthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,11 @@ class FilterTab9ClickListener implements android.view.View.OnClickListener {
         // Only a non-null ninth image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getKeywords() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getKeywords(),
-                    owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getKeywords();
+                    owner.mainImage, owner.progressBar1);
+            owner.imageUrl = owner.currentProduct.getKeywords();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x9" then "x99".
-            owner.extraParam += "9";
+            owner.imageName += "9";
         }
 
     }

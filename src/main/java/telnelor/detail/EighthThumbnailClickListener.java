@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image eight of the current product.
  */
-class FilterTab8ClickListener implements android.view.View.OnClickListener {
+class EighthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab8ClickListener(DisplayItemFragment owner) {
+    EighthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
@@ -24,11 +24,11 @@ class FilterTab8ClickListener implements android.view.View.OnClickListener {
         // zooming.
         if (owner.currentProduct != null && owner.currentProduct.getDescription() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getDescription(),
-                    owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getDescription();
+                    owner.mainImage, owner.progressBar1);
+            owner.imageUrl = owner.currentProduct.getDescription();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x8" then "x88".
-            owner.extraParam += "8";
+            owner.imageName += "8";
         }
 
     }

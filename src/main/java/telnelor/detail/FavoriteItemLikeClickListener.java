@@ -8,13 +8,13 @@ import com.handybuzz.cosmotricycleindustries.R;
 import telnelor.model.Credentials;
 
 /**
- * Toggles the favorite state for itemId, updating the icon and the store together.
+ * Toggles the favorite state for itemResponse, updating the icon and the store together.
  */
-class FavoriteClickListener2 implements OnClickListener {
+class FavoriteItemLikeClickListener implements OnClickListener {
 	
-	final DisplayItemFragment2 displayItemFrag2;
+	final FavoriteItemFragment displayItemFrag2;
 	
-	FavoriteClickListener2(DisplayItemFragment2 displayItemFrag2) {
+	FavoriteItemLikeClickListener(FavoriteItemFragment displayItemFrag2) {
 		this.displayItemFrag2 = displayItemFrag2;
 	}
 		
@@ -32,15 +32,15 @@ class FavoriteClickListener2 implements OnClickListener {
 			if(displayItemFrag2.isAdded()){
 			displayItemFrag2.likeImage.setImageDrawable(displayItemFrag2.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
 		}
-			displayItemFrag2.favoritesDb.removeFavorite(displayItemFrag2.itemId);
+			displayItemFrag2.favoritesDb.removeFavorite(displayItemFrag2.itemResponse);
             
 			displayItemFrag2.favorite = false;
 			System.out.println("removed sucessfully");
 		} else {
 			
-			// The favorite entry is keyed by itemId, stored in the username field.
+			// The favorite entry is keyed by itemResponse, stored in the username field.
 			Credentials credentials = new Credentials();
-			credentials.setUsername(displayItemFrag2.itemId);
+			credentials.setUsername(displayItemFrag2.itemResponse);
 			displayItemFrag2.favoritesDb.addFavorite(credentials);
 			
 			displayItemFrag2.favorite = true;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image two of the current product.
  */
-class FilterTab2ClickListener implements android.view.View.OnClickListener {
+class SecondThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab2ClickListener(DisplayItemFragment owner) {
+    SecondThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
@@ -23,12 +23,12 @@ class FilterTab2ClickListener implements android.view.View.OnClickListener {
         // Only a non-null second image is shown. It becomes the image used for sharing and
         // zooming.
         if (owner.currentProduct != null && owner.currentProduct.getWebsite() != null) {
-            owner.imageLoader.displayImage(owner.currentProduct.getWebsite(), owner.thumbnail11,
+            owner.imageLoader.displayImage(owner.currentProduct.getWebsite(), owner.mainImage,
                     owner.progressBar1);
-            owner.productName = owner.currentProduct.getWebsite();
+            owner.imageUrl = owner.currentProduct.getWebsite();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x2" then "x22".
-            owner.extraParam += "2";
+            owner.imageName += "2";
         }
 
     }

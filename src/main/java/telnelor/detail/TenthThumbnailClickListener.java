@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image ten of the current product.
  */
-class FilterTab10ClickListener implements android.view.View.OnClickListener {
+class TenthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab10ClickListener(DisplayItemFragment owner) {
+    TenthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,11 @@ class FilterTab10ClickListener implements android.view.View.OnClickListener {
         // Only a non-null tenth image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getUrl() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getUrl(),
-                    owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getUrl();
+                    owner.mainImage, owner.progressBar1);
+            owner.imageUrl = owner.currentProduct.getUrl();
             // Two digits are appended, not assigned, so the share name grows, for example "x" then
             // "x10" then "x1010".
-            owner.extraParam += "10";
+            owner.imageName += "10";
         }
 
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image five of the current product.
  */
-class FilterTab5ClickListener implements android.view.View.OnClickListener {
+class FifthThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab5ClickListener(DisplayItemFragment owner) {
+    FifthThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,11 @@ class FilterTab5ClickListener implements android.view.View.OnClickListener {
         // Only a non-null fifth image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getNotes() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getNotes(),
-                    owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getNotes();
+                    owner.mainImage, owner.progressBar1);
+            owner.imageUrl = owner.currentProduct.getNotes();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x5" then "x55".
-            owner.extraParam += "5";
+            owner.imageName += "5";
         }
 
     }

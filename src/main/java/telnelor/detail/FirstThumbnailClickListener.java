@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image one of the current product.
  */
-class FilterTab1ClickListener implements android.view.View.OnClickListener {
+class FirstThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab1ClickListener(DisplayItemFragment owner) {
+    FirstThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
@@ -23,12 +23,12 @@ class FilterTab1ClickListener implements android.view.View.OnClickListener {
         // Only a non-null first image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getCompany() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getCompany(),
-                    owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getCompany();
+                    owner.mainImage, owner.progressBar1);
+            owner.imageUrl = owner.currentProduct.getCompany();
 
             // The digit is appended, not assigned, so repeated taps build a longer name, for
             // example "x" then "x1" then "x12".
-            owner.extraParam += "1";
+            owner.imageName += "1";
         }
 
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Internal listener class that shows image three of the current product.
  */
-class FilterTab3ClickListener implements android.view.View.OnClickListener {
+class ThirdThumbnailClickListener implements android.view.View.OnClickListener {
     final DisplayItemFragment owner;
 
-    FilterTab3ClickListener(DisplayItemFragment owner) {
+    ThirdThumbnailClickListener(DisplayItemFragment owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,11 @@ class FilterTab3ClickListener implements android.view.View.OnClickListener {
         // Only a non-null third image is shown. It becomes the image used for sharing and zooming.
         if (owner.currentProduct != null && owner.currentProduct.getFax() != null) {
             owner.imageLoader.displayImage(owner.currentProduct.getFax(),
-                    owner.thumbnail11, owner.progressBar1);
-            owner.productName = owner.currentProduct.getFax();
+                    owner.mainImage, owner.progressBar1);
+            owner.imageUrl = owner.currentProduct.getFax();
             // The digit is appended, not assigned, so repeated taps keep growing the share file
             // name, for example "x3" then "x33".
-            owner.extraParam += "3";
+            owner.imageName += "3";
         }
 
     }

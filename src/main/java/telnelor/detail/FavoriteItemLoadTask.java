@@ -5,9 +5,9 @@ import android.view.View;
 
 import telnelor.model.profile.Profile;
 
-class ProductLoadTask extends AsyncTask<String, Void, Profile> {
-	final DisplayItemFragment2 fragment;
-	ProductLoadTask(DisplayItemFragment2 fragment){
+class FavoriteItemLoadTask extends AsyncTask<String, Void, Profile> {
+	final FavoriteItemFragment fragment;
+	FavoriteItemLoadTask(FavoriteItemFragment fragment){
 		super();
 		this.fragment = fragment;
 		
@@ -15,9 +15,9 @@ class ProductLoadTask extends AsyncTask<String, Void, Profile> {
 	@Override
 	protected Profile doInBackground(String... params) {
 		
-		fragment.itemId = params[0];
-		if (fragment.itemId != null) {
-			fragment.currentItem = fragment.parseItem(fragment.itemId);
+		fragment.itemResponse = params[0];
+		if (fragment.itemResponse != null) {
+			fragment.currentItem = fragment.parseItem(fragment.itemResponse);
 		}
 		return fragment.currentItem;
 	}
